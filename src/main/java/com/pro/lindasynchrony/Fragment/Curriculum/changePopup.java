@@ -1,0 +1,39 @@
+package com.pro.lindasynchrony.Fragment.Curriculum;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pro.lindasynchrony.Entity.ktEntity;
+import com.pro.lindasynchrony.R;
+import com.pro.lindasynchrony.View.RecyclerViewNoBugLinearLayoutManager;
+import com.pro.lindasynchrony.adapter.OnClickItemPositionLinster;
+import com.pro.lindasynchrony.adapter.popusAdapter;
+
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup showing the given values in a vertical list. Item clicks go straight to the supplied
+ * listener.
+ */
+public class changePopup extends BasePopupWindow {
+
+    public   changePopup(Context context, List<ktEntity.DataBean.AttrBean.ValuesBean> data, OnClickItemPositionLinster linster){
+        super(context);
+        // This relies on the content view from onCreateContentView being in place once
+        // super(context) returns.
+        RecyclerView recyOne = (RecyclerView) findViewById(R.id.recycler_popup);
+        recyOne.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(context));
+        popusAdapter adapter = new popusAdapter(R.layout.change_class_layout, data, context,linster);
+        recyOne.setAdapter(adapter);
+    }
+
+    @Override
+    public View onCreateContentView() {
+        // This layout must contain recycler_popup, or the constructor fails when it looks it up.
+        return createPopupById(R.layout.popup_layout);
+    }
+}

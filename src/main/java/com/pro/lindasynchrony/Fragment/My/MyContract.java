@@ -1,0 +1,16 @@
+package com.pro.lindasynchrony.Fragment.My;
+
+/**
+ * Contract for the profile screen: user info lookup and changing class.
+ */
+public interface MyContract {
+    interface View {
+        void getUsersInfo(Object obj);
+        void showChangClass(Object obj);
+        void showMessage(String msg);
+    }
+    interface Model {
+        void getUserMsg(String user_uid);
+        void changeClass(String newClassId, String classId, String grade, String user_token, String user_uid);
+    }
+}

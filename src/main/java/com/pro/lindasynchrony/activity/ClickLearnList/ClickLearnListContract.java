@@ -1,0 +1,22 @@
+package com.pro.lindasynchrony.activity.ClickLearnList;
+
+/**
+ * Contract between this screen and its model for book list, shelf and download-URL requests.
+ */
+public interface ClickLearnListContract {
+
+     interface View{
+        void showMessage(String url,String massage);
+        void getBookData(Object t);
+        void showBookaddOK(Object t);
+        void showDownLoadUrl(Object t);
+    }
+    interface Model{//中间人
+        /**
+         * is_cate_id is "2" on refresh and "1" on load-more.
+         */
+        void booList(String token, String id, String is_cate_id, String page, String limit,String attr);//获取全部书
+        void addBookList(String token, String bookid);//加入到书架
+        void downLoadUrl(String token,String id);
+    }
+}

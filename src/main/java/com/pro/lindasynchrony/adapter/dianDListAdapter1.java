@@ -1,0 +1,121 @@
+package com.pro.lindasynchrony.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.pro.lindasynchrony.Entity.ktEntity;
+import com.pro.lindasynchrony.R;
+import com.pro.lindasynchrony.utils.DownLoadingUtils.SDCardUtils;
+import com.pro.lindasynchrony.utils.GlideUtils;
+import com.pro.lindasynchrony.utils.LogPrint;
+import com.pro.lindasynchrony.utils.Utility;
+
+import java.util.List;
+
+/**
+ * Variant of dianDListAdapter. It hides the add-to-shelf text and shows the play button only for
+ * downloaded items.
+ */
+public class dianDListAdapter1 extends BaseQuickAdapter<ktEntity.DataBean.ListsBean, BaseViewHolder> {
+
+    private Context context;
+    private OnClickItemPositionLinster onClickItemPositionLinster;
+
+    public dianDListAdapter1(int layoutResId, List data, Context context) {
+        super(layoutResId, data);
+        this.context=context;
+    }
+
+    public void setOnClickItemPositionLinster(OnClickItemPositionLinster onClickItemPositionLinster){
+        this.onClickItemPositionLinster=onClickItemPositionLinster;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final ktEntity.DataBean.ListsBean item) {
+        // add_text is hidden on every bind, even though its text and color are still set below.
+        View add_text_view=helper.getView(R.id.add_text);
+        add_text_view.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(add_text_view, View.GONE);
+        ImageView imageView=helper.getView(R.id.image_content);
+        String nums=Utility.PlayerNumberMethod("播放量: "+Utility.chuliNumber(Double.parseDouble(item.getClick_total())));
+        helper.setText(R.id.player_size,Html.fromHtml(nums));
+        helper.setText(R.id.book_name,item.getName());
+
+        LinearLayout linearLayout=helper.getView(R.id.downloadStatus);//下载状态
+
+        LinearLayout linearLayout1=helper.getView(R.id.readerLayout); //阅读状态
+
+        // Cache directory plus item id, with no separator added here.
+        String fileUrl = SDCardUtils.getSDCardCacheDir(context) +item.getId();
+
+        LogPrint.printError("当前sd卡目录"+fileUrl);
+
+       boolean isfile= SDCardUtils.fileIsExists(fileUrl);
+       // A file on disk shows the download layout and the play button. Otherwise the reader layout
+       // shows and the play button is hidden.
+       if (isfile){//文件存在
+           linearLayout.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(linearLayout, View.VISIBLE);
+           linearLayout1.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(linearLayout1, View.GONE);
+           // Visibility is set in both branches so recycled rows never keep a stale play button.
+           View playerView=helper.getView(R.id.click_player);
+           playerView.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(playerView, View.VISIBLE);
+       }else {
+           linearLayout.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(linearLayout, View.GONE);
+           linearLayout1.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(linearLayout1, View.VISIBLE);
+           View playerView=helper.getView(R.id.click_player);
+           playerView.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(playerView, View.GONE);
+       }
+
+       TextView add_book_text=helper.getView(R.id.add_text);
+       // An is_bookrack value ending in "0" means the item is not on the shelf.
+       if (item.getIs_bookrack().endsWith("0")){
+           add_book_text.setText("添加到书架");
+           add_book_text.setTextColor(context.getResources().getColor(R.color.main));
+       }else {
+           add_book_text.setText("已在书架上");
+           add_book_text.setTextColor(context.getResources().getColor(R.color.txt_666666));
+       }
+
+       LogPrint.printError("点读课本"+item.getHas_click());
+
+        if (Utility.isNotNull(item.getThumb())){
+            // Thumbnails without "http" are skipped, and the ImageView keeps its previous image.
+            if (item.getThumb().contains("http")){
+                GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
+            }
+        }
+
+        helper.setOnClickListener(R.id.click_player, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                // Code 0 sends the whole item. It can only fire while the play button is visible,
+                // which means the file exists.
+                onClickItemPositionLinster.OnClick(0,helper.getAdapterPosition(),item);
+            }
+        });
+
+        helper.setOnClickListener(R.id.add_book_list_click, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                // Code 1 sends just the item id.
+                onClickItemPositionLinster.OnClick(1,helper.getAdapterPosition(),item.getId());
+            }
+        });
+    }
+
+}
