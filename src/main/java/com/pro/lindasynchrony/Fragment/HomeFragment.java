@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     private void loadData() {
         showLoadSuccess();
-        List<Integer> list = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         MainAdapter mainAdapter = new MainAdapter(R.layout.main_layout, list);
 
         if (recyclerView != null) {

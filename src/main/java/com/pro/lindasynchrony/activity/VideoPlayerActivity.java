@@ -157,7 +157,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         LogPrint.printError("视频url"+url);
         jz_video.setUp(url,
                title, fullVideoStyle);
-      Glide.with(this).load(picUrl).centerCrop().into(jz_video.thumbImageView);
+      Glide.with(this).load(picUrl).centerCrop().into(jz_video.posterImageView);
         // Zero makes every switch start at the beginning.
         jz_video.seekToInAdvance = 0;
         jz_video.startVideo();
@@ -183,7 +183,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         super.onPause();
         // Stops the accelerometer from driving fullscreen while the screen is not visible.
         mSensorManager.unregisterListener(mSensorEventListener);
-        Jzvd.clearSavedProgress(this, null);
+        cn.jzvd.JZUtils.clearSavedProgress(this, null);
         Jzvd.goOnPlayOnPause();
     }
 
@@ -239,7 +239,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                     }else {
                         vip_video_layout.setVisibility(View.GONE);
                         no_vip_layout.setVisibility(View.VISIBLE);
-                        Jzvd.clearSavedProgress(this, null);
+                        cn.jzvd.JZUtils.clearSavedProgress(this, null);
                         Jzvd.goOnPlayOnPause();
                     }
                 }
@@ -306,7 +306,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                 }else {
                     vip_video_layout.setVisibility(View.GONE);
                     no_vip_layout.setVisibility(View.VISIBLE);
-                    Jzvd.clearSavedProgress(this, null);
+                    cn.jzvd.JZUtils.clearSavedProgress(this, null);
                     Jzvd.goOnPlayOnPause();
                 }
 

@@ -1,7 +1,6 @@
 package com.pro.lindasynchrony.Fragment.Curriculum;
 
 import android.content.Context;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,17 +22,11 @@ public class changePopup extends BasePopupWindow {
 
     public   changePopup(Context context, List<ktEntity.DataBean.AttrBean.ValuesBean> data, OnClickItemPositionLinster linster){
         super(context);
-        // This relies on the content view from onCreateContentView being in place once
-        // super(context) returns.
+        // The content view must be set before recycler_popup is looked up.
+        setContentView(createPopupById(R.layout.popup_layout));
         RecyclerView recyOne = (RecyclerView) findViewById(R.id.recycler_popup);
         recyOne.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(context));
         popusAdapter adapter = new popusAdapter(R.layout.change_class_layout, data, context,linster);
         recyOne.setAdapter(adapter);
-    }
-
-    @Override
-    public View onCreateContentView() {
-        // This layout must contain recycler_popup, or the constructor fails when it looks it up.
-        return createPopupById(R.layout.popup_layout);
     }
 }

@@ -1,7 +1,6 @@
 package com.pro.lindasynchrony.activity.BookList;
 
 import com.pro.lindasynchrony.Fragment.CurriculumFragment;
-import com.pro.lindasynchrony.Fragment.HomeFragment;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.BaseFragmentActivity;
 
@@ -14,7 +13,7 @@ public class BookListActivity extends BaseFragmentActivity {
         String type = getIntent().getStringExtra("type");
         // Fragmentation is configured before any fragment is loaded.
         Fragmentation.builder().debug(false).install();
-        if (findFragment(HomeFragment.class) == null) {
+        if (findFragment(CurriculumFragment.class) == null) {
             loadRootFragment(R.id.book_list_fragment, CurriculumFragment.newInstance(type));
         }
     }

@@ -187,8 +187,6 @@ public class myPlayActivity extends BaseActivity<myPlayPresenter> implements myP
             }
         } else {
             refreshLayout.finishLoadMore();
-            List<MyPlayerEntity.DataBean> dataBeans = dataBeanList = myPlayerEntity.getData();
-            myPlayerAdapter.addData(dataBeans);
         }
     }
 

@@ -113,7 +113,7 @@ public class studyListActivity extends BaseActivity<studyListPresenter> implemen
 
     @Override
     public void showMessage(String message) {
-        showMessage(message);
+        super.showMessage(message);
         showLoadFailed();
 
     }

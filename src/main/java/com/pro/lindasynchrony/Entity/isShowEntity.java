@@ -1,0 +1,46 @@
+package com.pro.lindasynchrony.Entity;
+
+/**
+ * 审核开关 (/conf/get_show)
+ */
+public class isShowEntity {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String app_version;
+
+        public String getApp_version() {
+            return app_version;
+        }
+
+        public void setApp_version(String app_version) {
+            this.app_version = app_version;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for BRVAH 2.x's BaseItemDraggableAdapter, which no registry serves: only what this app calls.
+package com.chad.library.adapter.base;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * BaseQuickAdapter whose rows can be dragged to a new place (from a toggle view) and swiped out.
+ * The on* hooks below are driven by ItemDragAndSwipeCallback; they move or remove rows of the
+ * shared list and tell the listeners with data indexes.
+ */
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private ItemTouchHelper itemTouchHelper;
+    private int toggleViewId;
+    private boolean dragOnLongPress;
+    private boolean itemDragEnabled;
+    private boolean itemSwipeEnabled;
+    private OnItemDragListener onItemDragListener;
+    private OnItemSwipeListener onItemSwipeListener;
+
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Drags start from the view with toggleViewId in each row (the whole row when 0): on a long
+     * press, or on touch-down when dragOnLongPress is false.
+     */
+    public void enableDragItem(ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
+        this.itemTouchHelper = itemTouchHelper;
+        this.toggleViewId = toggleViewId;
+        this.dragOnLongPress = dragOnLongPress;
+        itemDragEnabled = true;
+        notifyDataSetChanged();
+    }
+
+    public void enableSwipeItem() {
+        itemSwipeEnabled = true;
+    }
+
+    public void setOnItemDragListener(OnItemDragListener listener) {
+        onItemDragListener = listener;
+    }
+
+    public void setOnItemSwipeListener(OnItemSwipeListener listener) {
+        onItemSwipeListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(final K holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (itemTouchHelper == null || !itemDragEnabled || dataIndex(holder) < 0) {
+            return;
+        }
+        View toggle = toggleViewId != 0 ? holder.getView(toggleViewId) : holder.itemView;
+        if (toggle == null) {
+            return;
+        }
+        if (dragOnLongPress) {
+            toggle.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    itemTouchHelper.startDrag(holder);
+                    return true;
+                }
+            });
+        } else {
+            toggle.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        itemTouchHelper.startDrag(holder);
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    // ---- hooks for ItemDragAndSwipeCallback ----
+
+    public boolean isItemDraggable() {
+        return itemDragEnabled;
+    }
+
+    public boolean isItemSwipeEnable() {
+        return itemSwipeEnabled;
+    }
+
+    /** True for holders of data rows (not header, footer or empty view). */
+    public boolean isDataRow(RecyclerView.ViewHolder holder) {
+        return dataIndex(holder) >= 0;
+    }
+
+    public void onItemDragStart(RecyclerView.ViewHolder holder) {
+        if (onItemDragListener != null) {
+            onItemDragListener.onItemDragStart(holder, dataIndex(holder));
+        }
+    }
+
+    public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int from = dataIndex(source);
+        int to = dataIndex(target);
+        if (from < 0 || to < 0) {
+            return;
+        }
+        if (from < to) {
+            for (int i = from; i < to; i++) {
+                Collections.swap(mData, i, i + 1);
+            }
+        } else {
+            for (int i = from; i > to; i--) {
+                Collections.swap(mData, i, i - 1);
+            }
+        }
+        notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
+        if (onItemDragListener != null) {
+            onItemDragListener.onItemDragMoving(source, from, target, to);
+        }
+    }
+
+    public void onItemDragEnd(RecyclerView.ViewHolder holder) {
+        if (onItemDragListener != null) {
+            onItemDragListener.onItemDragEnd(holder, dataIndex(holder));
+        }
+    }
+
+    public void onItemSwipeStart(RecyclerView.ViewHolder holder) {
+        if (onItemSwipeListener != null) {
+            onItemSwipeListener.onItemSwipeStart(holder, dataIndex(holder));
+        }
+    }
+
+    public void onItemSwipeClear(RecyclerView.ViewHolder holder) {
+        if (onItemSwipeListener != null) {
+            onItemSwipeListener.clearView(holder, dataIndex(holder));
+        }
+    }
+
+    /** The listener hears of the swipe first, while list.get(index) is still the swiped row. */
+    public void onItemSwiped(RecyclerView.ViewHolder holder) {
+        int index = dataIndex(holder);
+        if (index < 0) {
+            return;
+        }
+        int adapterPosition = holder.getAdapterPosition();
+        if (onItemSwipeListener != null) {
+            onItemSwipeListener.onItemSwiped(holder, index);
+        }
+        if (index < mData.size()) {
+            mData.remove(index);
+            notifyRowRemoved(adapterPosition);
+        }
+    }
+
+    public void onItemSwiping(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+        if (onItemSwipeListener != null) {
+            onItemSwipeListener.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive);
+        }
+    }
+}
