@@ -62,6 +62,8 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() throws Exception {
+        // ButterKnife re-enables clicks from a main-looper post: run it, or later tests' clicks are dead.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

@@ -292,10 +292,10 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
             boolean my_is_buy= bookEntity.getData().get(0).getIs_buy().endsWith("1");
             LogPrint.printError("是否购买"+ bookEntity.getData().get(0).getIs_buy());
             if (my_is_buy){//已经购买了
-                price.setText("已购买");
                 vip_video_layout.setVisibility(View.VISIBLE);
                 no_vip_layout.setVisibility(View.GONE);
                 refreshData();
+                price.setText("已购买");
 
             }else {
                 // Without a purchase the first video still plays as a preview.

@@ -197,7 +197,7 @@ public class Utility {
     }
 
     /**
-     * 开通会员/单独购买提示框：okText按钮回调Ok()，secondText按钮回调buyOne()，返回键取消回调cancle()
+     * 开通会员/单独购买提示框：okText按钮回调Ok()，secondText按钮回调buyOne()；不能用返回键关掉
      */
     public static void alertDialog1(String title, String message, String okText, String secondText, AppCompatActivity activity, final ClickCustomInterface clickCustomInterface) {
         new AlertDialog.Builder(activity)
@@ -215,12 +215,8 @@ public class Utility {
                         clickCustomInterface.buyOne();
                     }
                 })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        clickCustomInterface.cancle();
-                    }
-                })
+                // 试用结束: the page behind stays closed until one of the two is chosen.
+                .setCancelable(false)
                 .show();
     }
 }

@@ -638,12 +638,13 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                         aduioNumber = 0;
                         List<ClickSdEntity.ListsBean.Audios> audios2 = imagesBeansList.get(pageNumber).getAudios();
                         // The 1000 ms delay lets the ViewPager settle on the new page before its
-                        // first sentence plays. A page with no audio ends the chain here, because
-                        // nothing starts and no completion follows.
+                        // first sentence plays; a blocked page or the pause button clears isPlay
+                        // meanwhile. A page with no audio ends the chain here, because nothing
+                        // starts and no completion follows.
                         framelayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (aduioNumber < audios2.size()) {
+                                if (isPlay && aduioNumber < audios2.size()) {
                                     playUtils(audios2.get(aduioNumber), imagesBeansList.get(pageNumber).getWidth(), imagesBeansList.get(pageNumber).getHeight());
                                 }
                             }

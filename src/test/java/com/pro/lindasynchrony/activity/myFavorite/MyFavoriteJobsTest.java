@@ -1,0 +1,74 @@
+package com.pro.lindasynchrony.activity.myFavorite;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.R;
+import com.pro.lindasynchrony.activity.MainActivity;
+import com.pro.lindasynchrony.activity.VideoPlayerActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: my favourites, from the My tab: the rows, open a row's book, swipe a row to remove it. */
+public class MyFavoriteJobsTest extends AppTestBase {
+
+    @Test
+    public void favouritesListOpenAndSwipeAway() {
+        String key = logIn("13800000161");
+        for (String lesson : new String[]{"1011", "1052", "1021"}) {
+            post("/account/add_favorites", "userkey", key, "course_id", lesson, "type", "1");
+        }
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        settle(500);
+        main.findViewById(R.id.myfavorite).performClick();
+        MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        waitFor("the favourites", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        settle(200);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("英语二年级上册（人教版）", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("第2课 Colours", ((TextView) row.findViewById(R.id.video_name)).getText().toString());
+
+        row.findViewById(R.id.click_my_play_video).performClick();
+        Intent video = started(favourites, VideoPlayerActivity.class);
+        assertEquals("105", video.getStringExtra("book_id"));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        swipe(list, 1);
+        waitFor("the reload", () -> list.getAdapter() != before);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // only the swiped row's favourite is gone
+        JSONArray left = post("/account/favorites", "userkey", key, "type", "1").getJSONObject("data").getJSONArray("lists");
+        assertEquals(2, left.size());
+        assertEquals("1021", left.getJSONObject(0).getString("course_id"));
+        assertEquals("1011", left.getJSONObject(1).getString("course_id"));
+    }
+
+    /** Drags the row at this position to the right across the list, as a finger does. */
+    private static void swipe(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5 + 8 * 60, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}

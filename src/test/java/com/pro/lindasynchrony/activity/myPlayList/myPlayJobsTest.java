@@ -1,0 +1,82 @@
+package com.pro.lindasynchrony.activity.myPlayList;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.R;
+import com.pro.lindasynchrony.activity.MainActivity;
+import com.pro.lindasynchrony.activity.VideoPlayerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: play history, from the My tab: lessons played show up, open one, swipe one away. */
+public class myPlayJobsTest extends AppTestBase {
+
+    @Test
+    public void playedLessonsShowUpOpenAndSwipeAway() {
+        String key = logIn("13800000171");
+        String[] books = {"106", "107"};
+        for (int i = 0; i < books.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
+            intent.putExtra("book_id", books[i]);
+            open(VideoPlayerActivity.class, intent);
+            int played = i + 1;
+            waitFor("the play of book " + books[i], () -> plays(key).size() == played);
+        }
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        settle(500);
+        main.findViewById(R.id.myplay).performClick();
+        myPlayActivity history = follow(main, myPlayActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        waitFor("the history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        settle(200);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("英语二年级上册（外研版）", ((TextView) newest.findViewById(R.id.name)).getText().toString());
+        assertEquals("第1课 Hello", ((TextView) newest.findViewById(R.id.video_name)).getText().toString());
+        assertEquals("播放量: 1", ((TextView) newest.findViewById(R.id.player_size)).getText().toString());
+
+        newest.findViewById(R.id.click_my_play_video).performClick();
+        assertEquals("107", started(history, VideoPlayerActivity.class).getStringExtra("book_id"));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        swipe(list, 0);
+        waitFor("the reload", () -> list.getAdapter() != before);
+        assertEquals(1, list.getAdapter().getItemCount());
+        JSONArray left = plays(key);
+        assertEquals(1, left.size());
+        assertEquals("1061", left.getJSONObject(0).getString("course_id"));
+    }
+
+    private static JSONArray plays(String key) {
+        return post("/course/my_play", "userkey", key, "type", "1", "page", "1", "limit", "20").getJSONArray("data");
+    }
+
+    /** Drags the row at this position to the right across the list, as a finger does. */
+    private static void swipe(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5 + 8 * 60, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
