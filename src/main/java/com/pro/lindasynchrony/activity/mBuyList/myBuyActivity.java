@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pro.lindasynchrony.Entity.myBuyEntity;
-import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.BaseActivity;
 import com.pro.lindasynchrony.activity.VipOpen.VipOpenActivity;
@@ -139,10 +138,6 @@ public class myBuyActivity extends BaseActivity<myBuyPresenter> implements myBuy
 
     @Override
     public void showMessage(String msg) {
-        // A failed load-more asks for the same page next time.
-        if (pageNumber > 1) {
-            pageNumber--;
-        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showLoadFailed();
@@ -178,18 +173,5 @@ public class myBuyActivity extends BaseActivity<myBuyPresenter> implements myBuy
 
     @Override
     public void OnClick(int position, int type, Object entity) {
-    }
-
-    @Override
-    protected boolean isRegisterEventBus() {
-        return true;
-    }
-
-    @Override
-    protected void receiveEvent(Event event) {
-        // A payment went through, so order statuses have changed.
-        if (event.getCode() == 65538) {
-            refreshData();
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.pro.lindasynchrony.activity.myFavorite;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +15,8 @@ import com.pro.lindasynchrony.activity.VideoPlayerActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J16: my favourites, from the My tab: the rows, open a row's book, swipe a row to remove it. */
 public class MyFavoriteJobsTest extends AppTestBase {
@@ -57,18 +52,5 @@ public class MyFavoriteJobsTest extends AppTestBase {
         assertEquals(2, left.size());
         assertEquals("1021", left.getJSONObject(0).getString("course_id"));
         assertEquals("1011", left.getJSONObject(1).getString("course_id"));
-    }
-
-    /** Drags the row at this position to the right across the list, as a finger does. */
-    private static void swipe(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * 60, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5 + 8 * 60, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

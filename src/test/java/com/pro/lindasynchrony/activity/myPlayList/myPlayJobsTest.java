@@ -1,9 +1,6 @@
 package com.pro.lindasynchrony.activity.myPlayList;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +16,8 @@ import com.pro.lindasynchrony.activity.VideoPlayerActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17: play history, from the My tab: lessons played show up, open one, swipe one away. */
 public class myPlayJobsTest extends AppTestBase {
@@ -65,18 +60,5 @@ public class myPlayJobsTest extends AppTestBase {
 
     private static JSONArray plays(String key) {
         return post("/course/my_play", "userkey", key, "type", "1", "page", "1", "limit", "20").getJSONArray("data");
-    }
-
-    /** Drags the row at this position to the right across the list, as a finger does. */
-    private static void swipe(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * 60, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5 + 8 * 60, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
