@@ -3,32 +3,22 @@ package me.yokeyword.fragmentation;
 
 /**
  * Global settings of the Fragmentation stand-in, set up with builder()...install(). The only
- * setting is the debug flag, which this stand-in keeps but does not act on.
+ * setting the app gives is the debug flag, which this stand-in ignores.
  */
 public class Fragmentation {
-    private static Fragmentation instance;
-
-    private final boolean debug;
-
-    private Fragmentation(FragmentationBuilder builder) {
-        debug = builder.debug;
-    }
 
     public static FragmentationBuilder builder() {
         return new FragmentationBuilder();
     }
 
     public static class FragmentationBuilder {
-        private boolean debug;
 
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Fragmentation install() {
-            instance = new Fragmentation(this);
-            return instance;
+            return new Fragmentation();
         }
     }
 }

@@ -73,8 +73,7 @@ public class SupportFragment extends Fragment {
         List<Fragment> fragments = manager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
-            if (fragment instanceof SupportFragment && fragment.isAdded() && !fragment.isHidden()
-                    && fragment.getUserVisibleHint()) {
+            if (fragment instanceof SupportFragment && fragment.isAdded() && !fragment.isHidden()) {
                 if (dispatchBackPressed(fragment.getChildFragmentManager())) {
                     return true;
                 }

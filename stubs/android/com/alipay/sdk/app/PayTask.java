@@ -18,7 +18,6 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("memo", "支付未完成");
-        result.put("result", "");
         return result;
     }
 }

@@ -35,11 +35,7 @@ public class Gloading {
         defaultGloading = new Gloading(adapter);
     }
 
-    /** The registered default; with none registered its holders show no status views. */
     public static Gloading getDefault() {
-        if (defaultGloading == null) {
-            defaultGloading = new Gloading(null);
-        }
         return defaultGloading;
     }
 
@@ -96,23 +92,12 @@ public class Gloading {
                 removeStatusView();
                 return;
             }
-            if (adapter == null || wrapper == null) {
-                return;
-            }
             View view = adapter.getView(this, statusView, status);
-            if (view == null) {
-                removeStatusView();
-                return;
-            }
             if (view != statusView) {
                 removeStatusView();
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
                 statusView = view;
-                wrapper.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-            } else if (view.getParent() == null) {
+            }
+            if (view.getParent() == null) {
                 wrapper.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
             }

@@ -22,14 +22,9 @@ import com.click.guide.guide_lib.interfaces.CallBack;
  * dot image for the current page, the unselected one for the others).
  */
 public class GuideCustomViews extends FrameLayout {
-    private ViewPager viewPager;
     private LinearLayout dotsLayout;
     private Bitmap selectedDot;
     private Bitmap unselectedDot;
-
-    public GuideCustomViews(Context context) {
-        super(context);
-    }
 
     public GuideCustomViews(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,11 +35,10 @@ public class GuideCustomViews extends FrameLayout {
      * @param points     {selected dot, unselected dot} image ids
      */
     public void setData(final int[] pageImages, int[] points, final CallBack callBack) {
-        removeAllViews();
         selectedDot = BitmapFactory.decodeResource(getResources(), points[0]);
         unselectedDot = BitmapFactory.decodeResource(getResources(), points[1]);
 
-        viewPager = new ViewPager(getContext());
+        ViewPager viewPager = new ViewPager(getContext());
         viewPager.setId(View.generateViewId());
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -66,9 +60,7 @@ public class GuideCustomViews extends FrameLayout {
                     page.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (callBack != null) {
-                                callBack.onClickLastListener();
-                            }
+                            callBack.onClickLastListener();
                         }
                     });
                 }
@@ -105,11 +97,9 @@ public class GuideCustomViews extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 selectDot(position);
-                if (callBack != null) {
-                    callBack.callSlidingPosition(position);
-                    if (position == pageImages.length - 1) {
-                        callBack.callSlidingLast();
-                    }
+                callBack.callSlidingPosition(position);
+                if (position == pageImages.length - 1) {
+                    callBack.callSlidingLast();
                 }
             }
         });

@@ -6,8 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Common part of the TipDialog, WaitDialog, InputDialog and BottomMenu stand-ins: each builds its
@@ -40,5 +43,24 @@ public abstract class BaseDialog {
         background.setColor(color);
         background.setCornerRadius(dp(context, 8));
         return background;
+    }
+
+    /** The dark rounded box of TipDialog and WaitDialog: the top view over the message in white. */
+    protected static LinearLayout darkBox(Context context, View top, String message) {
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        int pad = dp(context, 20);
+        box.setPadding(pad, pad, pad, pad);
+        box.setMinimumWidth(dp(context, 120));
+        box.setBackground(rounded(context, 0xDD000000));
+        box.addView(top);
+        TextView text = new TextView(context);
+        text.setText(message);
+        text.setTextColor(Color.WHITE);
+        text.setTextSize(15);
+        text.setGravity(Gravity.CENTER);
+        box.addView(text);
+        return box;
     }
 }

@@ -2,7 +2,6 @@
 package com.kongzue.dialog.v3;
 
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +26,12 @@ public class BottomMenu extends BaseDialog {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);
         int pad = dp(activity, 14);
-        if (!TextUtils.isEmpty(title)) {
-            TextView titleView = new TextView(activity);
-            titleView.setText(title);
-            titleView.setTextColor(Color.GRAY);
-            titleView.setGravity(Gravity.CENTER);
-            titleView.setPadding(pad, pad, pad, pad);
-            box.addView(titleView);
-        }
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        titleView.setTextColor(Color.GRAY);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setPadding(pad, pad, pad, pad);
+        box.addView(titleView);
         for (int i = 0; i < menuTexts.length; i++) {
             final String text = menuTexts[i];
             final int index = i;
@@ -51,9 +48,7 @@ public class BottomMenu extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     menu.doDismiss();
-                    if (listener != null) {
-                        listener.onClick(text, index);
-                    }
+                    listener.onClick(text, index);
                 }
             });
             box.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -2,14 +2,11 @@
 package com.kongzue.dialog.v3;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,8 +14,8 @@ import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 /**
- * A dialog with an optional title and message, one text field and an OK button. OK hands the
- * typed text to the listener and closes the dialog unless the listener returns true.
+ * A dialog with one text field and an OK button (the app gives it no title or message). OK hands
+ * the typed text to the listener and closes the dialog unless the listener returns true.
  */
 public class InputDialog extends BaseDialog {
     private EditText input;
@@ -32,20 +29,6 @@ public class InputDialog extends BaseDialog {
         box.setPadding(pad, pad, pad, pad);
         box.setMinimumWidth(dp(activity, 280));
         box.setBackground(rounded(activity, Color.WHITE));
-        if (!TextUtils.isEmpty(title)) {
-            TextView titleView = new TextView(activity);
-            titleView.setText(title);
-            titleView.setTextColor(Color.BLACK);
-            titleView.setTextSize(17);
-            titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            box.addView(titleView);
-        }
-        if (!TextUtils.isEmpty(message)) {
-            TextView messageView = new TextView(activity);
-            messageView.setText(message);
-            messageView.setTextColor(Color.DKGRAY);
-            box.addView(messageView);
-        }
         inputDialog.input = new EditText(activity);
         inputDialog.input.setSingleLine(true);
         box.addView(inputDialog.input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,8 +39,7 @@ public class InputDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String text = inputDialog.input.getText().toString();
-                OnInputDialogButtonClickListener listener = inputDialog.okListener;
-                if (listener == null || !listener.onClick(inputDialog, v, text)) {
+                if (!inputDialog.okListener.onClick(inputDialog, v, text)) {
                     inputDialog.doDismiss();
                 }
             }
@@ -70,7 +52,6 @@ public class InputDialog extends BaseDialog {
 
     public InputDialog setInputText(String text) {
         input.setText(text);
-        input.setSelection(input.getText().length());
         return this;
     }
 

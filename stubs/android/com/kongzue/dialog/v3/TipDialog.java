@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,61 +13,34 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kongzue.dialog.util.BaseDialog;
 
 /**
- * A short tip (mark plus message) that closes itself after the tip time.
+ * A short tip (a check mark plus message) that closes itself after the tip time.
  */
 public class TipDialog extends BaseDialog {
     public enum TYPE {
-        SUCCESS("\u2713");
-
-        final String mark;
-
-        TYPE(String mark) {
-            this.mark = mark;
-        }
+        SUCCESS
     }
 
-    private static final int DEFAULT_TIP_TIME = 1500;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable closer = new Runnable() {
-        @Override
-        public void run() {
-            doDismiss();
-        }
-    };
-
     public static TipDialog show(AppCompatActivity activity, String message, TYPE type) {
-        LinearLayout box = new LinearLayout(activity);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
-        int pad = dp(activity, 20);
-        box.setPadding(pad, pad, pad, pad);
-        box.setMinimumWidth(dp(activity, 120));
-        box.setBackground(rounded(activity, 0xDD000000));
         TextView mark = new TextView(activity);
-        mark.setText(type.mark);
+        mark.setText("\u2713");
         mark.setTextColor(Color.WHITE);
         mark.setTextSize(36);
         mark.setGravity(Gravity.CENTER);
-        box.addView(mark);
-        TextView text = new TextView(activity);
-        text.setText(message);
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(15);
-        text.setGravity(Gravity.CENTER);
-        box.addView(text);
 
         TipDialog tip = new TipDialog();
-        tip.showDialog(activity, box, true);
+        tip.showDialog(activity, darkBox(activity, mark, message), true);
         tip.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        tip.setTipTime(DEFAULT_TIP_TIME);
         return tip;
     }
 
     /** The tip closes this many milliseconds from now. */
     public TipDialog setTipTime(int time) {
-        handler.removeCallbacks(closer);
-        handler.postDelayed(closer, time);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                doDismiss();
+            }
+        }, time);
         return this;
     }
 }

@@ -12,14 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A floating logo button over the activity's content (left edge for location 0, right edge
- * otherwise). Tapping the logo opens the list of items below it; choosing an item closes the list
- * and calls onItemClick(index, title); tapping the logo while the list is open closes it and calls
- * dismiss().
+ * A floating logo button on a circle of backMenuColor, at the right edge of the activity's content
+ * (where the app always puts it). Tapping the logo opens the list of items below it; choosing an item closes
+ * the list and calls onItemClick(index, title); tapping the logo while the list is open closes it
+ * and calls dismiss().
  */
 public class FloatLogoMenu {
     private final LinearLayout root;
@@ -32,23 +31,20 @@ public class FloatLogoMenu {
         float density = activity.getResources().getDisplayMetrics().density;
         int logoSize = Math.round(48 * density);
         int pad = Math.round(8 * density);
-        int gravity = builder.defaultLocation == 0 ? Gravity.START : Gravity.END;
 
         root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(gravity);
+        root.setGravity(Gravity.END);
         root.setElevation(pad);
 
         ImageView logo = new ImageView(activity);
         logo.setImageBitmap(builder.logo);
         logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         logo.setPadding(pad, pad, pad, pad);
-        if (builder.drawCicleMenuBg) {
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(builder.backMenuColor);
-            logo.setBackground(circle);
-        }
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(builder.backMenuColor);
+        logo.setBackground(circle);
         logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +58,7 @@ public class FloatLogoMenu {
         });
         root.addView(logo, new LinearLayout.LayoutParams(logoSize, logoSize));
 
-        menuView = new FloatMenuView(activity, builder.floatItems, builder.bgDrawable, builder.drawRedPointNum,
+        menuView = new FloatMenuView(activity, builder.floatItems, builder.bgDrawable,
                 new FloatMenuView.OnRowClickListener() {
                     @Override
                     public void onRowClick(int position, String title) {
@@ -76,7 +72,7 @@ public class FloatLogoMenu {
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, gravity | Gravity.CENTER_VERTICAL);
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
         params.setMargins(pad, pad, pad, pad);
         content.addView(root, params);
     }
@@ -99,15 +95,9 @@ public class FloatLogoMenu {
     public static class Builder {
         private Activity activity;
         private Bitmap logo;
-        private boolean drawCicleMenuBg;
         private int backMenuColor;
         private Drawable bgDrawable;
-        private List<FloatItem> floatItems = new ArrayList<>();
-        private int defaultLocation;
-        private boolean drawRedPointNum;
-
-        public Builder() {
-        }
+        private List<FloatItem> floatItems;
 
         public Builder withActivity(Activity activity) {
             this.activity = activity;
@@ -120,7 +110,6 @@ public class FloatLogoMenu {
         }
 
         public Builder drawCicleMenuBg(boolean drawCicleMenuBg) {
-            this.drawCicleMenuBg = drawCicleMenuBg;
             return this;
         }
 
@@ -140,12 +129,10 @@ public class FloatLogoMenu {
         }
 
         public Builder defaultLocation(int defaultLocation) {
-            this.defaultLocation = defaultLocation;
             return this;
         }
 
         public Builder drawRedPointNum(boolean drawRedPointNum) {
-            this.drawRedPointNum = drawRedPointNum;
             return this;
         }
 

@@ -2,10 +2,8 @@
 package com.yw.game.floatmenu;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,7 @@ import java.util.List;
 
 /**
  * The opened menu of a FloatLogoMenu: a vertical list with one row per FloatItem (icon on a circle
- * of the item's colour, title, and a red dot with its number when asked for).
+ * of the item's colour, then the title).
  */
 public class FloatMenuView extends LinearLayout {
 
@@ -31,13 +29,10 @@ public class FloatMenuView extends LinearLayout {
         void onRowClick(int position, String title);
     }
 
-    FloatMenuView(Context context, List<FloatItem> items, Drawable background, boolean drawRedPointNum,
-                  final OnRowClickListener listener) {
+    FloatMenuView(Context context, List<FloatItem> items, Drawable background, final OnRowClickListener listener) {
         super(context);
         setOrientation(VERTICAL);
-        if (background != null) {
-            setBackground(background);
-        }
+        setBackground(background);
         float density = context.getResources().getDisplayMetrics().density;
         int pad = Math.round(8 * density);
         int iconSize = Math.round(28 * density);
@@ -49,36 +44,21 @@ public class FloatMenuView extends LinearLayout {
             row.setOrientation(HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(0, pad / 2, 0, pad / 2);
-            if (item.icon != null) {
-                ImageView icon = new ImageView(context);
-                icon.setImageBitmap(item.icon);
-                icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                GradientDrawable circle = new GradientDrawable();
-                circle.setShape(GradientDrawable.OVAL);
-                circle.setColor(item.bgColor);
-                icon.setBackground(circle);
-                icon.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
-                row.addView(icon, new LayoutParams(iconSize, iconSize));
-            }
+            ImageView icon = new ImageView(context);
+            icon.setImageBitmap(item.icon);
+            icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setColor(item.bgColor);
+            icon.setBackground(circle);
+            icon.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+            row.addView(icon, new LayoutParams(iconSize, iconSize));
             TextView title = new TextView(context);
             title.setText(item.title);
             title.setTextColor(item.titleColor);
             title.setTextSize(14);
             title.setPadding(pad, 0, pad, 0);
             row.addView(title);
-            if (drawRedPointNum && !TextUtils.isEmpty(item.dotNum) && !"0".equals(item.dotNum)) {
-                TextView dot = new TextView(context);
-                dot.setText(item.dotNum);
-                dot.setTextColor(Color.WHITE);
-                dot.setTextSize(10);
-                dot.setGravity(Gravity.CENTER);
-                GradientDrawable red = new GradientDrawable();
-                red.setShape(GradientDrawable.OVAL);
-                red.setColor(Color.RED);
-                dot.setBackground(red);
-                int dotSize = Math.round(16 * density);
-                row.addView(dot, new LayoutParams(dotSize, dotSize));
-            }
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,7 +39,6 @@ public class PhotoSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
         int pad = dp(12);
 
         LinearLayout root = new LinearLayout(this);
@@ -98,7 +97,7 @@ public class PhotoSelectorActivity extends Activity {
         for (File file : files) {
             if (file.isDirectory()) {
                 collect(file, depth + 1);
-            } else if (isImage(file) && !photos.contains(file)) {
+            } else if (isImage(file)) {
                 photos.add(file);
             }
         }

@@ -65,7 +65,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
     @Override
     public void getVipPrice(Object data) {
         VipListEntity vipListEntity = (VipListEntity) data;
-        if (vipListEntity != null && vipListEntity.getData() != null && recyclerView != null) {
+        if (vipListEntity != null) {
             vipOpendapter = new vipOpendapter(R.layout.vip_open_item, vipListEntity.getData().getLists(), getActivity());
             vipOpendapter.setOnClickItemPositionLinster(this);
             recyclerView.setAdapter(vipOpendapter);

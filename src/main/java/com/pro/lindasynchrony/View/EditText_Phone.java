@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class EditText_Phone extends AppCompatEditText {
 
-    public EditText_Phone(Context context) {
-        super(context);
-    }
-
     public EditText_Phone(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditText_Phone(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

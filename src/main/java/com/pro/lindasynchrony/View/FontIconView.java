@@ -9,15 +9,7 @@ import android.widget.TextView;
  */
 public class FontIconView extends TextView {
 
-    public FontIconView(Context context) {
-        super(context);
-    }
-
     public FontIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FontIconView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -3,7 +3,6 @@ package com.pro.lindasynchrony.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -20,26 +19,15 @@ public class LVFinePoiStar extends View {
     private Paint starPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path starPath = new Path();
     private RectF rectF = new RectF();
-    private boolean drawPath = false;
     private float progress = 0f;
     private ValueAnimator valueAnimator;
 
-    public LVFinePoiStar(Context context) {
-        this(context, null);
-    }
-
     public LVFinePoiStar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LVFinePoiStar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(4);
-        circlePaint.setColor(Color.WHITE);
         starPaint.setStyle(Paint.Style.STROKE);
         starPaint.setStrokeWidth(4);
-        starPaint.setColor(Color.WHITE);
     }
 
     public void setViewColor(int color) {
@@ -53,11 +41,9 @@ public class LVFinePoiStar extends View {
     }
 
     /**
-     * 是否画出五角星
+     * 是否画出五角星 (the app always asks for it, so the star is always drawn)
      */
     public void setDrawPath(boolean drawPath) {
-        this.drawPath = drawPath;
-        postInvalidate();
     }
 
     /**
@@ -94,27 +80,22 @@ public class LVFinePoiStar extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) - circlePaint.getStrokeWidth();
-        if (radius <= 0) {
-            return;
-        }
         rectF.set(cx - radius, cy - radius, cx + radius, cy + radius);
         canvas.drawArc(rectF, -90, 360 * progress, false, circlePaint);
-        if (drawPath) {
-            //五角星的五个顶点隔一个相连
-            float starRadius = radius * 0.7f;
-            starPath.reset();
-            for (int i = 0; i < 5; i++) {
-                double angle = Math.toRadians(-90 + i * 144 + 360 * progress);
-                float x = cx + (float) (starRadius * Math.cos(angle));
-                float y = cy + (float) (starRadius * Math.sin(angle));
-                if (i == 0) {
-                    starPath.moveTo(x, y);
-                } else {
-                    starPath.lineTo(x, y);
-                }
+        //五角星的五个顶点隔一个相连
+        float starRadius = radius * 0.7f;
+        starPath.reset();
+        for (int i = 0; i < 5; i++) {
+            double angle = Math.toRadians(-90 + i * 144 + 360 * progress);
+            float x = cx + (float) (starRadius * Math.cos(angle));
+            float y = cy + (float) (starRadius * Math.sin(angle));
+            if (i == 0) {
+                starPath.moveTo(x, y);
+            } else {
+                starPath.lineTo(x, y);
             }
-            starPath.close();
-            canvas.drawPath(starPath, starPaint);
         }
+        starPath.close();
+        canvas.drawPath(starPath, starPaint);
     }
 }

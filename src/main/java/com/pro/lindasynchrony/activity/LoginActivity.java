@@ -25,7 +25,6 @@ import com.pro.lindasynchrony.utils.Utility;
  * result code 2 from SingupActivity closes this screen.
  */
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
-    private TextView headText;
     private EditText phone_input;
     private EditText password_input;
     private EditText code_input;
@@ -51,7 +50,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void init() {
-        headText = findViewById(R.id.headText);
         phone_input = findViewById(R.id.phone_input);
         password_input = findViewById(R.id.password_input);
         code_input = findViewById(R.id.code_input);
@@ -59,7 +57,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         switch_login = findViewById(R.id.switch_login);
         password_layout = findViewById(R.id.password_layout);
         code_layout = findViewById(R.id.code_layout);
-        headText.setText("登录");
+        ((TextView) findViewById(R.id.headText)).setText("登录");
         findViewById(R.id.returnBtn).setOnClickListener(this);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.go_register).setOnClickListener(this);
@@ -136,10 +134,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        timer.cancel();
     }
 
     @Override
@@ -167,7 +162,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void getCodeStatus(Object object) {
         SuccessCodeEntity successEntity = (SuccessCodeEntity) object;
-        if (successEntity.getData().getResult().endsWith("1") && timer != null) {
+        if (successEntity.getData().getResult().endsWith("1")) {
             timer.start();//开启计时器
             get_code.setClickable(false);
         }

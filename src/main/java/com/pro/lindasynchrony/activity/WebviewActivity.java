@@ -51,11 +51,8 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, which unbinds web_layout.
-        if (webView != null) {
-            web_layout.removeView(webView);
-            webView.destroy();
-            webView = null;
-        }
+        web_layout.removeView(webView);
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -5,7 +5,8 @@ import java.io.IOException;
 import okhttp3.Request;
 
 /**
- * Callbacks of one OkHTTPManger request. They run on OkHttp's threads.
+ * Callbacks of one OkHTTPManger request. onBefore runs on the caller's thread, the others on
+ * OkHttp's threads.
  */
 public interface MyDataCallBack {
 

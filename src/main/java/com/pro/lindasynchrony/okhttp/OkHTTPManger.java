@@ -29,21 +29,10 @@ import okhttp3.Response;
 public class OkHTTPManger {
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType MEDIA_TYPE_FILE = MediaType.parse("application/octet-stream");
-    private static volatile OkHTTPManger instance;
-    private OkHttpClient okHttpClient;
-
-    private OkHTTPManger() {
-        okHttpClient = new OkHttpClient();
-    }
+    private static final OkHTTPManger instance = new OkHTTPManger();
+    private final OkHttpClient okHttpClient = new OkHttpClient();
 
     public static OkHTTPManger getInstance() {
-        if (instance == null) {
-            synchronized (OkHTTPManger.class) {
-                if (instance == null) {
-                    instance = new OkHTTPManger();
-                }
-            }
-        }
         return instance;
     }
 

@@ -11,16 +11,9 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideUtils {
 
-    private static volatile GlideUtils singleton;
+    private static final GlideUtils singleton = new GlideUtils();
 
     public static GlideUtils getSingleton() {
-        if (singleton == null) {
-            synchronized (GlideUtils.class) {
-                if (singleton == null) {
-                    singleton = new GlideUtils();
-                }
-            }
-        }
         return singleton;
     }
 

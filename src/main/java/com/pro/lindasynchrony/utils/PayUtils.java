@@ -16,16 +16,9 @@ import java.util.Map;
  */
 public class PayUtils {
 
-    private static volatile PayUtils singleton;
+    private static final PayUtils singleton = new PayUtils();
 
     public static PayUtils getSingleton() {
-        if (singleton == null) {
-            synchronized (PayUtils.class) {
-                if (singleton == null) {
-                    singleton = new PayUtils();
-                }
-            }
-        }
         return singleton;
     }
 

@@ -13,18 +13,14 @@ public class ToastUtil {
 
     private static Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void showAll(String message) {
-        show(message);
-    }
-
     /**
      * 操作成功的提示
      */
     public static void showSuccessful(String message) {
-        show(message);
+        showAll(message);
     }
 
-    private static void show(final String message) {
+    public static void showAll(final String message) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show();
         } else {

@@ -172,15 +172,7 @@ public class Utility {
      * 两个按钮的提示框：okText按钮回调Ok()，cancelText按钮和返回键取消回调cancle()
      */
     public static void alertDialog(String title, String message, String okText, String cancelText, AppCompatActivity activity, final ClickCustomInterface clickCustomInterface) {
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        clickCustomInterface.Ok();
-                    }
-                })
+        okDialog(title, message, okText, activity, clickCustomInterface)
                 .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -200,15 +192,7 @@ public class Utility {
      * 开通会员/单独购买提示框：okText按钮回调Ok()，secondText按钮回调buyOne()；不能用返回键关掉
      */
     public static void alertDialog1(String title, String message, String okText, String secondText, AppCompatActivity activity, final ClickCustomInterface clickCustomInterface) {
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        clickCustomInterface.Ok();
-                    }
-                })
+        okDialog(title, message, okText, activity, clickCustomInterface)
                 .setNegativeButton(secondText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -218,5 +202,18 @@ public class Utility {
                 // 试用结束: the page behind stays closed until one of the two is chosen.
                 .setCancelable(false)
                 .show();
+    }
+
+    // 两种提示框共用的标题、内容和Ok()按钮
+    private static AlertDialog.Builder okDialog(String title, String message, String okText, AppCompatActivity activity, final ClickCustomInterface clickCustomInterface) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        clickCustomInterface.Ok();
+                    }
+                });
     }
 }

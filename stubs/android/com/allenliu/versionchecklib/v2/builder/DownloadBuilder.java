@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * One update: executeMission shows the app's "new version" dialog; its commit button downloads the
  * package on a worker thread into the external cache dir while the app's downloading dialog shows
- * the percentage, then hands the file to the package installer (ACTION_VIEW) if one is there.
+ * the percentage, then hands the file to the package installer (ACTION_VIEW).
  */
 public class DownloadBuilder {
     private static final String APK_TYPE = "application/vnd.android.package-archive";
@@ -49,52 +49,35 @@ public class DownloadBuilder {
     }
 
     public void executeMission(final Context context) {
-        if (versionDialogListener == null) {
-            startDownload(context);
-            return;
-        }
         final Dialog dialog = versionDialogListener.getCustomVersionDialog(context, uiData);
-        View commit = findView(dialog, context, "versionchecklib_version_dialog_commit");
-        if (commit == null) {
-            throw new IllegalStateException("the version dialog needs a view with id versionchecklib_version_dialog_commit");
-        }
-        commit.setOnClickListener(new View.OnClickListener() {
+        findView(dialog, context, "versionchecklib_version_dialog_commit").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 startDownload(context);
             }
         });
-        View cancel = findView(dialog, context, "versionchecklib_version_dialog_cancel");
-        if (cancel != null) {
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-        }
+        findView(dialog, context, "versionchecklib_version_dialog_cancel").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
     private void startDownload(final Context context) {
         final Handler main = new Handler(Looper.getMainLooper());
         final AtomicBoolean cancelled = new AtomicBoolean();
-        final Dialog loading = downloadingDialogListener == null ? null
-                : downloadingDialogListener.getCustomDownloadingDialog(context, 0, uiData);
-        if (loading != null) {
-            View cancel = findView(loading, context, "versionchecklib_loading_dialog_cancel");
-            if (cancel != null) {
-                cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        cancelled.set(true);
-                        loading.dismiss();
-                    }
-                });
+        final Dialog loading = downloadingDialogListener.getCustomDownloadingDialog(context, 0, uiData);
+        findView(loading, context, "versionchecklib_loading_dialog_cancel").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelled.set(true);
+                loading.dismiss();
             }
-            loading.show();
-        }
+        });
+        loading.show();
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         final File apk = new File(dir, fileName(uiData.downloadUrl));
         new Thread(new Runnable() {
@@ -113,9 +96,7 @@ public class DownloadBuilder {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (loading != null && loading.isShowing()) {
-                            loading.dismiss();
-                        }
+                        loading.dismiss();
                         if (cancelled.get()) {
                             return;
                         }
@@ -134,13 +115,7 @@ public class DownloadBuilder {
     private boolean download(String url, File target, AtomicBoolean cancelled, Handler main, final Dialog loading)
             throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
         try {
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code);
-            }
             long total = connection.getContentLengthLong();
             long written = 0;
             int lastPercent = -1;
@@ -172,9 +147,6 @@ public class DownloadBuilder {
     }
 
     private void postProgress(Handler main, final Dialog loading, final int percent, final AtomicBoolean cancelled) {
-        if (loading == null) {
-            return;
-        }
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -189,9 +161,7 @@ public class DownloadBuilder {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), APK_TYPE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        context.startActivity(intent);
     }
 
     private static String fileName(String url) {
@@ -200,7 +170,6 @@ public class DownloadBuilder {
     }
 
     private static View findView(Dialog dialog, Context context, String idName) {
-        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        return id == 0 ? null : dialog.findViewById(id);
+        return dialog.findViewById(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 
 /**
- * Makes the dialog shown while the package downloads (it may hold a view with id name
+ * Makes the dialog shown while the package downloads (it holds a view with id name
  * versionchecklib_loading_dialog_cancel) and updates it with the percentage done (0..100), on the
  * main thread.
  */

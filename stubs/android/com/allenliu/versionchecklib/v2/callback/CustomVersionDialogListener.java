@@ -7,8 +7,8 @@ import android.content.Context;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 
 /**
- * Makes the "new version" dialog. It must hold a view with id name
- * versionchecklib_version_dialog_commit (starts the download) and may hold
+ * Makes the "new version" dialog. It holds views with id names
+ * versionchecklib_version_dialog_commit (starts the download) and
  * versionchecklib_version_dialog_cancel (closes the dialog).
  */
 public interface CustomVersionDialogListener {

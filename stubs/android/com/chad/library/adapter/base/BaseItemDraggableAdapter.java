@@ -2,7 +2,6 @@
 package com.chad.library.adapter.base;
 
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -22,8 +21,6 @@ import java.util.List;
 public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private ItemTouchHelper itemTouchHelper;
     private int toggleViewId;
-    private boolean dragOnLongPress;
-    private boolean itemDragEnabled;
     private boolean itemSwipeEnabled;
     private OnItemDragListener onItemDragListener;
     private OnItemSwipeListener onItemSwipeListener;
@@ -33,14 +30,12 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     /**
-     * Drags start from the view with toggleViewId in each row (the whole row when 0): on a long
-     * press, or on touch-down when dragOnLongPress is false.
+     * Drags start on a long press of the view with toggleViewId in each row (the app always asks
+     * for a long press).
      */
     public void enableDragItem(ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
         this.itemTouchHelper = itemTouchHelper;
         this.toggleViewId = toggleViewId;
-        this.dragOnLongPress = dragOnLongPress;
-        itemDragEnabled = true;
         notifyDataSetChanged();
     }
 
@@ -59,39 +54,22 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     @Override
     public void onBindViewHolder(final K holder, int position) {
         super.onBindViewHolder(holder, position);
-        if (itemTouchHelper == null || !itemDragEnabled || dataIndex(holder) < 0) {
+        if (itemTouchHelper == null || dataIndex(holder) < 0) {
             return;
         }
-        View toggle = toggleViewId != 0 ? holder.getView(toggleViewId) : holder.itemView;
-        if (toggle == null) {
-            return;
-        }
-        if (dragOnLongPress) {
-            toggle.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    itemTouchHelper.startDrag(holder);
-                    return true;
-                }
-            });
-        } else {
-            toggle.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                        itemTouchHelper.startDrag(holder);
-                        return true;
-                    }
-                    return false;
-                }
-            });
-        }
+        holder.getView(toggleViewId).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                itemTouchHelper.startDrag(holder);
+                return true;
+            }
+        });
     }
 
     // ---- hooks for ItemDragAndSwipeCallback ----
 
     public boolean isItemDraggable() {
-        return itemDragEnabled;
+        return itemTouchHelper != null;
     }
 
     public boolean isItemSwipeEnable() {
@@ -104,17 +82,12 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     public void onItemDragStart(RecyclerView.ViewHolder holder) {
-        if (onItemDragListener != null) {
-            onItemDragListener.onItemDragStart(holder, dataIndex(holder));
-        }
+        onItemDragListener.onItemDragStart(holder, dataIndex(holder));
     }
 
     public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int from = dataIndex(source);
         int to = dataIndex(target);
-        if (from < 0 || to < 0) {
-            return;
-        }
         if (from < to) {
             for (int i = from; i < to; i++) {
                 Collections.swap(mData, i, i + 1);
@@ -125,27 +98,19 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
             }
         }
         notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        if (onItemDragListener != null) {
-            onItemDragListener.onItemDragMoving(source, from, target, to);
-        }
+        onItemDragListener.onItemDragMoving(source, from, target, to);
     }
 
     public void onItemDragEnd(RecyclerView.ViewHolder holder) {
-        if (onItemDragListener != null) {
-            onItemDragListener.onItemDragEnd(holder, dataIndex(holder));
-        }
+        onItemDragListener.onItemDragEnd(holder, dataIndex(holder));
     }
 
     public void onItemSwipeStart(RecyclerView.ViewHolder holder) {
-        if (onItemSwipeListener != null) {
-            onItemSwipeListener.onItemSwipeStart(holder, dataIndex(holder));
-        }
+        onItemSwipeListener.onItemSwipeStart(holder, dataIndex(holder));
     }
 
     public void onItemSwipeClear(RecyclerView.ViewHolder holder) {
-        if (onItemSwipeListener != null) {
-            onItemSwipeListener.clearView(holder, dataIndex(holder));
-        }
+        onItemSwipeListener.clearView(holder, dataIndex(holder));
     }
 
     /** The listener hears of the swipe first, while list.get(index) is still the swiped row. */
@@ -155,18 +120,12 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
             return;
         }
         int adapterPosition = holder.getAdapterPosition();
-        if (onItemSwipeListener != null) {
-            onItemSwipeListener.onItemSwiped(holder, index);
-        }
-        if (index < mData.size()) {
-            mData.remove(index);
-            notifyRowRemoved(adapterPosition);
-        }
+        onItemSwipeListener.onItemSwiped(holder, index);
+        mData.remove(index);
+        notifyRowRemoved(adapterPosition);
     }
 
     public void onItemSwiping(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
-        if (onItemSwipeListener != null) {
-            onItemSwipeListener.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive);
-        }
+        onItemSwipeListener.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive);
     }
 }

@@ -33,7 +33,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
     private RecyclerView boundRecyclerView;
-    private RecyclerView attachedRecyclerView;
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -102,17 +101,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Inflates the layout with the adapter's RecyclerView as parent; it is shown while the list is
+     * Inflates the layout with the bound RecyclerView as parent; it is shown while the list is
      * empty.
      */
     public void setEmptyView(int layoutResId) {
-        RecyclerView recyclerView = boundRecyclerView != null ? boundRecyclerView : attachedRecyclerView;
-        if (recyclerView == null) {
-            throw new IllegalStateException("setEmptyView(int) needs the adapter on a RecyclerView first");
-        }
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
+        View view = LayoutInflater.from(boundRecyclerView.getContext()).inflate(layoutResId, boundRecyclerView, false);
         if (emptyLayout == null) {
-            emptyLayout = new FrameLayout(recyclerView.getContext());
+            emptyLayout = new FrameLayout(boundRecyclerView.getContext());
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -164,7 +159,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public void onClick(View v) {
                     int index = dataIndex(holder);
-                    if (onItemClickListener != null && index >= 0 && index < mData.size()) {
+                    if (index >= 0) {
                         onItemClickListener.onItemClick(BaseQuickAdapter.this, v, index);
                     }
                 }
@@ -176,7 +171,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        attachedRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             // header, footer and empty view take a whole line of the grid
@@ -206,7 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Tells the RecyclerView that the data row at this adapter position has left the list. */
     void notifyRowRemoved(int adapterPosition) {
-        if (isEmptyShown() || adapterPosition == RecyclerView.NO_POSITION) {
+        if (isEmptyShown()) {
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(adapterPosition);
@@ -233,14 +227,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
+    /** The app inflates header and footer views without a parent: they take full width, own height. */
     private void addToBlock(LinearLayout block, View view) {
-        if (view.getLayoutParams() == null) {
-            // views inflated without a parent have no params: full width, own height
-            block.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-        } else {
-            block.addView(view);
-        }
+        block.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         notifyDataSetChanged();
     }
 

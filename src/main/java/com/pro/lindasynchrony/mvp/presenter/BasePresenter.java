@@ -40,8 +40,6 @@ public abstract class BasePresenter<M extends BaseModel, V extends IView> implem
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (mModel != null) {
-            mModel.onDestroy();
-        }
+        mModel.onDestroy();
     }
 }

@@ -33,18 +33,11 @@ public class DownLoadUtilsAll {
         void jyCLoadingOk();
     }
 
-    private static volatile DownLoadUtilsAll singleton;
+    private static final DownLoadUtilsAll singleton = new DownLoadUtilsAll();
 
     private OkHttpClient okHttpClient = new OkHttpClient();
 
     public static DownLoadUtilsAll getSingleton() {
-        if (singleton == null) {
-            synchronized (DownLoadUtilsAll.class) {
-                if (singleton == null) {
-                    singleton = new DownLoadUtilsAll();
-                }
-            }
-        }
         return singleton;
     }
 
@@ -68,9 +61,7 @@ public class DownLoadUtilsAll {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
+                        dialog.dismiss();
                     }
                 });
                 //开始解压
@@ -97,7 +88,7 @@ public class DownLoadUtilsAll {
         Request request = new Request.Builder().url(zipUrl).build();
         try (Response response = okHttpClient.newCall(request).execute()) {
             ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
+            if (!response.isSuccessful()) {
                 throw new IOException("下载失败：" + response.code());
             }
             long total = body.contentLength();
@@ -157,9 +148,7 @@ public class DownLoadUtilsAll {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
                 ToastUtil.showAll(message);
             }
         });

@@ -31,7 +31,6 @@ public class DownloadCircleDialog extends Dialog {
         layout.addView(title);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setMax(100);
         layout.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         percentText = new TextView(context);
@@ -39,7 +38,6 @@ public class DownloadCircleDialog extends Dialog {
         layout.addView(percentText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         setContentView(layout);
-        setProgress(0);
     }
 
     /**

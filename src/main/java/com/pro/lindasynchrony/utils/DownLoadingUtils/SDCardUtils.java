@@ -36,9 +36,6 @@ public class SDCardUtils {
      */
     public static String getFileFromSD(String bookId, Context context) {
         File file = new File(getSDCardCacheDir(context) + bookId + File.separator + "book.json");
-        if (!file.exists()) {
-            return null;
-        }
         try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[FileUtils.BUFFER_ZIP];
