@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 课外课、年级推荐、排行榜 (/book/kwk_top, /book/get_books_by_grade, /book/top)
  */
-public class BookkwkEntity {
-    private int code;
-    private String message;
+public class BookkwkEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

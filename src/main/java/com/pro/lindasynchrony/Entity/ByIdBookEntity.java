@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 按id查询书籍 (/book/get_lists_by_ids)
  */
-public class ByIdBookEntity {
-    private int code;
-    private String message;
+public class ByIdBookEntity extends requesSuccessfulEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;

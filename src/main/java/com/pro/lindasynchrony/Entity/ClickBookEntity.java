@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 点读课程列表 (/course/get_click_lists)
  */
-public class ClickBookEntity {
-    private int code;
-    private String message;
+public class ClickBookEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

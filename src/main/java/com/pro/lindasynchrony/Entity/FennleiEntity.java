@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 分类 (/category/get_lists, /category/get_lists_by_app)
  */
-public class FennleiEntity {
-    private int code;
-    private String message;
+public class FennleiEntity extends requesSuccessfulEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 播放记录 (/course/my_play)
  */
-public class MyPlayerEntity {
-    private int code;
-    private String message;
+public class MyPlayerEntity extends requesSuccessfulEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 下单、支付、切换支付方式 (/order/add, /order/pay, /order/change_payment)
  */
-public class OrderEntity {
-    private int code;
-    private String message;
+public class OrderEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 验证码、退出登录 (/phone/get_code, /account/logout)
  */
-public class SuccessCodeEntity {
-    private int code;
-    private String message;
+public class SuccessCodeEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 上传文件 (/uploads/oss_upload)
  */
-public class UpFileEntity {
-    private int code;
-    private String message;
+public class UpFileEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

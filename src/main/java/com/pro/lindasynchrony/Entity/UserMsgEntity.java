@@ -4,26 +4,8 @@ package com.pro.lindasynchrony.Entity;
  * 用户信息 (/account/register, /account/login, /account/info, /account/chpwd)
  * 整个对象以JSON保存在 usersMsg 里, 再读回来
  */
-public class UserMsgEntity {
-    private int code;
-    private String message;
+public class UserMsgEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 版本检查 (/version/get_version)
  */
-public class VersionEntity {
-    private int code;
-    private String message;
+public class VersionEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

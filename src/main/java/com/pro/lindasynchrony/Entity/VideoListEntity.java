@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 书籍的视频课程 (/course/get_lists)
  */
-public class VideoListEntity {
-    private int code;
-    private String message;
+public class VideoListEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 会员商品 (/products/get_lists)
  */
-public class VipListEntity {
-    private int code;
-    private String message;
+public class VipListEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

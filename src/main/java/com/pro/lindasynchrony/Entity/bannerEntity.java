@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 首页广告 (/ad/get_ad)
  */
-public class bannerEntity {
-    private int code;
-    private String message;
+public class bannerEntity extends requesSuccessfulEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 点读包下载地址 (/course/down_click_book)
  */
-public class downLoadEntity {
-    private int code;
-    private String message;
+public class downLoadEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

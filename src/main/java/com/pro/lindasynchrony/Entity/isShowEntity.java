@@ -3,26 +3,8 @@ package com.pro.lindasynchrony.Entity;
 /**
  * 审核开关 (/conf/get_show)
  */
-public class isShowEntity {
-    private int code;
-    private String message;
+public class isShowEntity extends requesSuccessfulEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,7 +1,8 @@
 package com.pro.lindasynchrony.Entity;
 
 /**
- * 只看 code 和 message 的接口 (收藏、书架、修改资料、删除记录)
+ * 只看 code 和 message 的接口 (收藏、书架、修改资料、删除记录); every other reply extends it
+ * with its data.
  */
 public class requesSuccessfulEntity {
     private int code;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * 点读章节的同步视频 (/course/click_to_video)
  */
-public class tbVedioEntity {
-    private int code;
-    private String message;
+public class tbVedioEntity extends requesSuccessfulEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;
