@@ -16,12 +16,16 @@ import com.pro.lindasynchrony.adapter.OnClickItemPositionLinster;
 import com.pro.lindasynchrony.adapter.vipOpendapter;
 import com.pro.lindasynchrony.utils.IntentUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 会员 tab: lists the VIP products and opens VipOpenActivity to buy one.
+ * 会员 tab: lists the VIP products and opens VipOpenActivity on the chosen one to buy it.
  */
 public class VipFragment extends BaseFragment<VipPresenter> implements VipContract.View, OnClickItemPositionLinster {
     private RecyclerView recyclerView;
     private vipOpendapter vipOpendapter;
+    private String chosenId;  // the tapped product; none means the first row
 
     public static VipFragment newInstance() {
         Bundle args = new Bundle();
@@ -50,7 +54,11 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
             @Override
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                IntentUtils.sendIntent(getActivity(), VipOpenActivity.class);
+                Map<String, Object> map = new HashMap<>();
+                if (chosenId != null) {
+                    map.put("id", chosenId);
+                }
+                IntentUtils.sendIntent(getActivity(), VipOpenActivity.class, map);
             }
         });
         // Same request as VipOpenActivity: type "1", first page of 20.
@@ -74,6 +82,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
 
     @Override
     public void OnClick(int viewId, int position, Object item) {
+        chosenId = ((VipListEntity.DataBean.ListsBean) item).getId();
         vipOpendapter.setClickPosition(position);
         vipOpendapter.notifyDataSetChanged();
     }

@@ -241,6 +241,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPassWordPresenter
 
     @Override
     public void erro(String erro) {
-
+        showLoadSuccess();
+        ToastUtil.showAll(erro);
     }
 }

@@ -49,9 +49,7 @@ public class MyPlayerAdapter extends BaseItemDraggableAdapter<MyPlayerEntity.Dat
                 // FLAG_ACTIVITY_NEW_TASK, so an Activity context is expected.
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                 intent.putExtra("book_id", item.getBook_id());
-                // book_name is filled from getName(), the video name shown in video_name, not from
-                // getBook_name().
-                intent.putExtra("book_name", item.getName());
+                intent.putExtra("book_name", item.getBook_name());
                 intent.putExtra("book_url", item.getThumb());
                 context.startActivity(intent);
 

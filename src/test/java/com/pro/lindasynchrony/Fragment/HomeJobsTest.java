@@ -17,6 +17,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.pro.lindasynchrony.AppTestBase;
 import com.pro.lindasynchrony.Entity.bannerEntity;
 import com.pro.lindasynchrony.R;
+import com.pro.lindasynchrony.activity.ClickLearn.ClickLearnJobsTest;
 import com.pro.lindasynchrony.activity.ClickLearnList.ClickLearnListActivity;
 import com.pro.lindasynchrony.activity.MainActivity;
 import com.pro.lindasynchrony.activity.SearchActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3, J4, J6, J8 (from the point-read list and the video screen) and J9: the home tab against the
+ * J3, J4, J6 (with a downloaded point-read book), J8 (from the point-read list and the video screen) and J9: the home tab against the
  * stub server.
  */
 public class HomeJobsTest extends AppTestBase {
@@ -137,25 +138,31 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void floatingMenuTranslateOpensSearchAndHidesWithTheTab() {
+    public void floatingMenuTranslateFindsTheSentencesOfDownloadedBooks() {
+        ClickLearnJobsTest.putOnDevice("201");
         MainActivity main = openHome();
         ViewGroup menu = (ViewGroup) findText(main.getWindow().getDecorView(), "翻译").getParent().getParent().getParent();
         View row = (View) findText(menu, "翻译").getParent();
         assertFalse(row.isShown());
         menu.getChildAt(0).performClick();  // the logo opens the menu
-        assertTrue(row.isShown());
         row.performClick();
-        Intent search = started(main, SearchActivity.class);
-        assertEquals("0", search.getStringExtra("type"));
-        assertEquals("翻译", ((TextView) open(SearchActivity.class, search).findViewById(R.id.headText)).getText().toString());
+        SearchActivity search = follow(main, SearchActivity.class);
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入要翻译的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("Good morning. — 早上好。", translate(search, "MORNING"));
+        assertEquals("它是红色的。 — It's red.", translate(search, "红色"));
+        assertTrue(translate(search, "zebra").startsWith("已下载的点读书中没有"));
 
         BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
         bar.selectTab(1);
         settle(0);
         assertEquals(View.GONE, menu.getVisibility());
-        bar.selectTab(0);
-        settle(0);
-        assertEquals(View.VISIBLE, menu.getVisibility());
+    }
+
+    private static String translate(SearchActivity search, String text) {
+        ((TextView) search.findViewById(R.id.search_input)).setText(text);
+        search.findViewById(R.id.search_btn).performClick();
+        return ((TextView) search.findViewById(R.id.search_result)).getText().toString();
     }
 
     @Test

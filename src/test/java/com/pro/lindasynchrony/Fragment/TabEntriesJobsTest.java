@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class TabEntriesJobsTest extends AppTestBase {
 
     @Test
-    public void vipTabListsTheProductsAndOpensVipOpening() {
+    public void vipTabListsTheProductsAndOpensVipOpeningOnTheChosenOne() {
         MainActivity main = tab(2);
         View vipTab = main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName())
                 .getChildFragmentManager().findFragmentByTag(VipFragment.class.getName()).getView();
@@ -36,8 +36,11 @@ public class TabEntriesJobsTest extends AppTestBase {
         waitFor("the products", () -> products.getAdapter() != null);
         List<String> texts = visibleTexts(products);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("月度会员", "30.00", "季度会员", "年度会员", "366天畅学全部课程")));
+        // the chosen product is the one the purchase screen starts on
+        products.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.clickItemVip).performClick();
         vipTab.findViewById(R.id.open_vip).performClick();
-        started(main, VipOpenActivity.class);
+        VipOpenActivity vip = follow(main, VipOpenActivity.class);
+        waitFor("the chosen product", () -> ((TextView) vip.findViewById(R.id.price_pay)).getText().toString().equals("¥268.00"));
     }
 
     @Test

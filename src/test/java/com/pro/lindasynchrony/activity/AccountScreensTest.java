@@ -2,6 +2,7 @@ package com.pro.lindasynchrony.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -87,6 +88,13 @@ public class AccountScreensTest extends AppTestBase {
         click(login, R.id.forget_password);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
         assertEquals("忘记密码", text(forget, R.id.headText));
+        // A wrong code: the server's message, and the screen is usable again.
+        type(forget, R.id.phone_input, "13800000003");
+        type(forget, R.id.validation_code, "000000");
+        type(forget, R.id.password_eite_in, "new12345");
+        click(forget, R.id.password_ok_forget);
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((ViewGroup) forget.findViewById(android.R.id.content)).getChildCount());
         reset(forget, "13800000003", "new12345");
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", pref("token"));

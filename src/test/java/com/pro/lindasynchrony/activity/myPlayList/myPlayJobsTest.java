@@ -47,7 +47,9 @@ public class myPlayJobsTest extends AppTestBase {
         assertEquals("播放量: 1", ((TextView) newest.findViewById(R.id.player_size)).getText().toString());
 
         newest.findViewById(R.id.click_my_play_video).performClick();
-        assertEquals("107", started(history, VideoPlayerActivity.class).getStringExtra("book_id"));
+        VideoPlayerActivity player = follow(history, VideoPlayerActivity.class);
+        assertEquals("107", player.getIntent().getStringExtra("book_id"));
+        assertEquals("英语二年级上册（外研版）", ((TextView) player.findViewById(R.id.headText)).getText().toString());
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         swipe(list, 0);
