@@ -54,10 +54,9 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         StringBuilder result = new StringBuilder();
-        String cacheDir = SDCardUtils.getSDCardCacheDir(this);
-        String[] books = new File(cacheDir).list();
+        String[] books = new File(SDCardUtils.getSDCardCacheDir(this)).list();
         for (String bookId : books == null ? new String[0] : books) {
-            String json = SDCardUtils.fileIsExists(cacheDir + bookId + "/book.json") ? SDCardUtils.getFileFromSD(bookId, this) : null;
+            String json = SDCardUtils.getFileFromSD(bookId, this);
             if (json == null) {
                 continue;  // not a book folder, or unreadable
             }
