@@ -245,21 +245,6 @@ public class HomeJobsTest extends AppTestBase {
         throw new AssertionError("no banner page " + title);
     }
 
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Shown texts of the views with that id under root, in layout order. */
     private static List<String> texts(View root, int id) {
         List<String> found = new ArrayList<>();

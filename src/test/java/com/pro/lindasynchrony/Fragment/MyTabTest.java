@@ -163,7 +163,7 @@ public class MyTabTest extends AppTestBase {
         click(screen.findViewById(R.id.nameClick));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(input, EditText.class).setText("小红");
-        click(withText(input, "确定"));
+        click(findText(input, "确定"));
         waitFor("the nickname saved", MyTabTest::saved);
         assertEquals("小红", user(key).getString("nick_name"));
         assertEquals("小红", text(screen, R.id.name));
@@ -171,7 +171,7 @@ public class MyTabTest extends AppTestBase {
         waitFor("the card", () -> text(my, R.id.shi_ming_show).equals("小红"));
 
         click(screen.findViewById(R.id.sexClick));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
         waitFor("the sex saved", MyTabTest::saved);
         assertEquals("2", user(key).getString("sex"));
         assertEquals("女", text(screen, R.id.sex));
@@ -242,21 +242,6 @@ public class MyTabTest extends AppTestBase {
 
     private static String pref(String key) {
         return SharePreferencefHelper.getStringData(RuntimeEnvironment.getApplication(), key);
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = withText(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

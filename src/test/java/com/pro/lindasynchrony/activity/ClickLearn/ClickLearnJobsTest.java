@@ -183,7 +183,7 @@ public class ClickLearnJobsTest extends AppTestBase {
     public void syncedVideosOpenTheVideoScreenAndLeavingAsksFirst() {
         logIn("13800000205");
         ClickLearnActivity book = openBook();
-        TextView item = find(book.getWindow().getDecorView(), "同步视频");
+        TextView item = findText(book.getWindow().getDecorView(), "同步视频");
         ViewGroup menu = (ViewGroup) item.getParent().getParent();
         ((ViewGroup) menu.getParent()).getChildAt(0).performClick();
         ((View) item.getParent()).performClick();
@@ -297,18 +297,5 @@ public class ClickLearnJobsTest extends AppTestBase {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
         return rows.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
