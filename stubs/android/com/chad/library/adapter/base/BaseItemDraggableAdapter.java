@@ -113,16 +113,15 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         onItemSwipeListener.clearView(holder, dataIndex(holder));
     }
 
-    /** The listener hears of the swipe first, while list.get(index) is still the swiped row. */
+    /** The row is taken out of the list first; the listener then hears of it with its old index. */
     public void onItemSwiped(RecyclerView.ViewHolder holder) {
         int index = dataIndex(holder);
         if (index < 0) {
             return;
         }
-        int adapterPosition = holder.getAdapterPosition();
-        onItemSwipeListener.onItemSwiped(holder, index);
         mData.remove(index);
-        notifyRowRemoved(adapterPosition);
+        notifyRowRemoved(holder.getAdapterPosition());
+        onItemSwipeListener.onItemSwiped(holder, index);
     }
 
     public void onItemSwiping(Canvas canvas, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {

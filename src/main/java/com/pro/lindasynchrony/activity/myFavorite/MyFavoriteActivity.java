@@ -45,6 +45,7 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoritePresenter> implem
      * response replaces it.
      */
     private List<MyscEntity.DataBean.ListsBean>listsBeans;
+    private ItemTouchHelper itemTouchHelper;
     @Override
     public MyFavoritePresenter binPresenter() {
         return new MyFavoritePresenter(this);
@@ -104,10 +105,13 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoritePresenter> implem
         if( myscEntity!=null ){
             listsBeans = myscEntity.getData().getLists();
             // Every reply builds a new adapter and a new ItemTouchHelper, including the reload
-            // after a delete.
+            // after a delete; the previous helper is taken off the list first.
             MyscAdapter adapter = new MyscAdapter(R.layout.mysc_layout_item,listsBeans,this);
             ItemDragAndSwipeCallback itemDragAndSwipeCallback=new ItemDragAndSwipeCallback(adapter);
-            ItemTouchHelper itemTouchHelper=new ItemTouchHelper(itemDragAndSwipeCallback);
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
+            itemTouchHelper=new ItemTouchHelper(itemDragAndSwipeCallback);
             itemTouchHelper.attachToRecyclerView(recyclerView);
             // Dragging is tied to the view with id click_my_play_video in each row.
             adapter.enableDragItem(itemTouchHelper, R.id.click_my_play_video, true);
@@ -129,9 +133,12 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoritePresenter> implem
             });
             adapter.enableSwipeItem();
             adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
+                private String swipedId;
+
                 @Override
                 public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int i) {
                     LogPrint.printError(" onItemSwipeStart"+i);
+                    swipedId = listsBeans.get(i).getId();
                 }
 
                 @Override
@@ -142,9 +149,10 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoritePresenter> implem
                 @Override
                 public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                     LogPrint.printError("onItemSwiped"+i);
-                    // Position i indexes listsBeans. The rows are reloaded from the server only in
+                    // The adapter has already taken the row out of listsBeans, so its id is the
+                    // one kept at swipe start. The rows are reloaded from the server only in
                     // deletSuccesful, after the delete succeeds.
-                    mPresenter.delet(getToken(),listsBeans.get(i).getId());
+                    mPresenter.delet(getToken(),swipedId);
                 }
 
                 @Override

@@ -47,6 +47,7 @@ public class myPlayActivity extends BaseActivity<myPlayPresenter> implements myP
     private int pageNumber = 1;// 当前页码
     private int totalNumber;// 总数
     private MyPlayerAdapter myPlayerAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private List<MyPlayerEntity.DataBean> dataBeanList = new ArrayList<>();
     @Override
     public myPlayPresenter binPresenter() {
@@ -130,7 +131,12 @@ public class myPlayActivity extends BaseActivity<myPlayPresenter> implements myP
                 if (myPlayerAdapter==null){
                     myPlayerAdapter = new MyPlayerAdapter(R.layout.myplay_layout_item,dataBeanList,this);
                     ItemDragAndSwipeCallback itemDragAndSwipeCallback=new ItemDragAndSwipeCallback(myPlayerAdapter);
-                    ItemTouchHelper itemTouchHelper=new ItemTouchHelper(itemDragAndSwipeCallback);
+                    // refreshData drops the adapter, so the helper of the previous one is taken
+                    // off the list before the new one is attached.
+                    if (itemTouchHelper != null) {
+                        itemTouchHelper.attachToRecyclerView(null);
+                    }
+                    itemTouchHelper=new ItemTouchHelper(itemDragAndSwipeCallback);
                     itemTouchHelper.attachToRecyclerView(recyclerView);
                     myPlayerAdapter.enableDragItem(itemTouchHelper, R.id.click_my_play_video, true);
                     myPlayerAdapter.setOnItemDragListener(new OnItemDragListener() {
@@ -151,9 +157,12 @@ public class myPlayActivity extends BaseActivity<myPlayPresenter> implements myP
                     });
                     myPlayerAdapter.enableSwipeItem();
                     myPlayerAdapter.setOnItemSwipeListener(new OnItemSwipeListener() {
+                        private String swipedCourseId;
+
                         @Override
                         public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int i) {
                             LogPrint.printError(" onItemSwipeStart"+i);
+                            swipedCourseId = dataBeanList.get(i).getCourse_id();
                         }
 
                         @Override
@@ -165,8 +174,10 @@ public class myPlayActivity extends BaseActivity<myPlayPresenter> implements myP
                         public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                             LogPrint.printError("onItemSwiped"+i);
                             showLoading();
-                            // The delete is keyed by the row's course id, not by its position.
-                            mPresenter.deletVedio(getToken(),dataBeanList.get(i).getCourse_id());
+                            // The delete is keyed by the row's course id, not by its position; the
+                            // adapter has already taken the row out of dataBeanList, so the id is the
+                            // one kept at swipe start.
+                            mPresenter.deletVedio(getToken(),swipedCourseId);
                         }
 
                         @Override

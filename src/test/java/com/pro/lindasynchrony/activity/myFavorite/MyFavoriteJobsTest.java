@@ -47,6 +47,8 @@ public class MyFavoriteJobsTest extends AppTestBase {
         swipe(list, 1);
         waitFor("the reload", () -> list.getAdapter() != before);
         assertEquals(2, list.getAdapter().getItemCount());
+        // the reloaded list has one swipe helper, not one more per reply
+        assertEquals(1, list.getItemDecorationCount());
         // only the swiped row's favourite is gone
         JSONArray left = post("/account/favorites", "userkey", key, "type", "1").getJSONObject("data").getJSONArray("lists");
         assertEquals(2, left.size());

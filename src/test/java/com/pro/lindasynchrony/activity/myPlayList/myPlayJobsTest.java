@@ -55,6 +55,8 @@ public class myPlayJobsTest extends AppTestBase {
         swipe(list, 0);
         waitFor("the reload", () -> list.getAdapter() != before);
         assertEquals(1, list.getAdapter().getItemCount());
+        // the reloaded list has one swipe helper, not one more per reply
+        assertEquals(1, list.getItemDecorationCount());
         JSONArray left = plays(key);
         assertEquals(1, left.size());
         assertEquals("1061", left.getJSONObject(0).getString("course_id"));

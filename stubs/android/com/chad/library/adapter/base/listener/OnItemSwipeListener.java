@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Told about a row swipe. Positions are data indexes; onItemSwiped comes while the row is still in
- * the adapter's list, before it is taken out.
+ * Told about a row swipe. Positions are data indexes; onItemSwiped comes after the row has been
+ * taken out of the adapter's list.
  */
 public interface OnItemSwipeListener {
     void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos);
