@@ -12,6 +12,7 @@ import com.pro.lindasynchrony.AppTestBase;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.MainActivity;
 import com.pro.lindasynchrony.activity.VipOpen.VipOpenActivity;
+import com.pro.lindasynchrony.activity.buyBookList.buyBookListActivity;
 import com.pro.lindasynchrony.activity.kfPage.kfPageActivity;
 import com.pro.lindasynchrony.activity.studyList.studyListActivity;
 
@@ -66,6 +67,13 @@ public class TabEntriesJobsTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("测试啦啦啦", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ceshi)).getText().toString());
+
+        // asking this list, or the bought-books one, for its rows leaves the user logged in
+        String key = logIn("13800000391");
+        study.mPresenter.getBuyList(key, "", "1", "20");
+        open(buyBookListActivity.class).mPresenter.getBuyList(key, "1", "20", "1");
+        settle(500);
+        assertEquals(200, post("/account/info", "userkey", key).getIntValue("code"));
     }
 
     private MainActivity tab(int index) {

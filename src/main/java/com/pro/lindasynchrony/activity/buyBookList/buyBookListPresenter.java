@@ -37,9 +37,8 @@ public class buyBookListPresenter extends BasePresenter<buyBookListModel, buyBoo
         }
     }
 
-    // Only the first argument is passed on, to the model's LogOut request
     public void getBuyList(String token, String page, String limit, String type) {
-        mModel.LogOut(token);
+        mModel.getMyBuyList(page, limit, type, token);
     }
 
 

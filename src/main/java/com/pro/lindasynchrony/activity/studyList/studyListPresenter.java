@@ -43,6 +43,6 @@ public class studyListPresenter extends BasePresenter<studyListModel, studyListA
     }
 
     public void getBuyList(String url, String book_id, String page, String limit) {
-        mModel.LogOut(url);
+        mModel.getMyBuyList(url, book_id, page, limit);
     }
 }
