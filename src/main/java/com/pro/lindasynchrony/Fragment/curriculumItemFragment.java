@@ -193,15 +193,16 @@ public class curriculumItemFragment extends BaseFragment<CurriculumPresenter> im
     }
 
     /**
-     * Clearing thisKTListBean is what makes getBookData treat the next response as a first page,
-     * replacing the data rather than appending to it.
+     * An empty thisKTListBean is what makes getBookData treat the next response as a first page,
+     * replacing the data rather than appending to it. It gets a new list, because the one it held
+     * may be the adapter's own, which keeps its rows until the reply comes.
      */
     public void refreshData() {
 
         refreshLayout.resetNoMoreData();
         page = 1;
         if (thisKTListBean != null) {
-            thisKTListBean.clear();
+            thisKTListBean = new ArrayList<>();
         }
         showLoading();
         LogPrint.printError("当前的id"+id+"当前的name:"+name);

@@ -155,14 +155,15 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
     }
 
     /**
-     * Clears thisKTListBean before the request so getBookData treats the response as a
-     * replacement. Refresh sends "2" and the current attr.
+     * Empties thisKTListBean before the request so getBookData treats the response as a
+     * replacement. It gets a new list, because the one it held may be the adapter's own, which
+     * keeps its rows until the reply comes. Refresh sends "2" and the current attr.
      */
     public void refreshData() {
         refreshLayout.resetNoMoreData();
         page = 1;
         if (thisKTListBean != null) {
-            thisKTListBean.clear();
+            thisKTListBean = new ArrayList<>();
         }
         showLoading();
         mPresenter.getTuij(getToken(), id, "2", "" + page, "" + limit, attr);
@@ -170,12 +171,12 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
 
     /**
      * Example: with totalNumber 3, two load-mores fetch pages 2 and 3, and the third marks no more
-     * data. Load-more sends "1" and an empty attr.
+     * data. Load-more sends "2" and the current attr, as refresh does.
      */
     private void loadMore() {
         if (page < totalNumber) {
             this.page = page + 1;//页码先加一
-            mPresenter.getTuij(getToken(), id, "1", "" + page, "" + limit, "");
+            mPresenter.getTuij(getToken(), id, "2", "" + page, "" + limit, attr);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -209,11 +210,17 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
     }
 
     /**
-     * Any failure ends loading in the failed state and toasts the server text.
+     * A failed list request ends loading in the failed state, closes the refresh or load-more
+     * indicator, steps back the page that load-more had counted, and toasts the server text.
      */
     @Override
     public void showMessage(String url, String massage) {
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showAll(massage);
     }
 

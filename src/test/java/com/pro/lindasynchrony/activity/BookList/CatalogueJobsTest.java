@@ -22,6 +22,7 @@ import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.LoginActivity;
 import com.pro.lindasynchrony.activity.MainActivity;
 import com.pro.lindasynchrony.activity.VideoPlayerActivity;
+import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
@@ -61,6 +62,12 @@ public class CatalogueJobsTest extends AppTestBase {
         started(main, LoginActivity.class);
         settle(500);
         assertEquals("添加到书架", text(row(page(main, "小学语文"), 1), R.id.add_text));
+
+        // a refresh that cannot reach the server leaves the rows shown
+        SharePreferencefHelper.setStringData(main, "base_url", "http://127.0.0.1:1");
+        ((RefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(1500);
+        assertEquals(3, rows(page(main, "小学语文")).size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.ClickLearn.ClickLearnActivity;
 import com.pro.lindasynchrony.activity.LoginActivity;
 import com.pro.lindasynchrony.utils.DownLoadingUtils.SDCardUtils;
+import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -75,6 +77,12 @@ public class ClickLearnListJobsTest extends AppTestBase {
                 && visibleTexts(row(rows, 0)).contains("暂无数据"));
         pick(list, R.id.changenianji, "一年级");
         waitFor("the first-grade maths book", () -> names(rows).equals(Arrays.asList("数学点读 一年级上册（人教版）")));
+
+        // a refresh that cannot reach the server says so and leaves the rows shown
+        SharePreferencefHelper.setStringData(list, "base_url", "http://127.0.0.1:1");
+        refresh.autoRefresh();
+        waitFor("the failure", () -> "接口异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("数学点读 一年级上册（人教版）"), names(rows));
     }
 
     @Test
