@@ -316,6 +316,11 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                // A sentence index of another page means nothing here: playing starts again from
+                // the page's first sentence.
+                if (position != pageNumber) {
+                    aduioNumber = 0;
+                }
                 // This reads the flat page list, so it assumes setDataList has already filled it
                 // for this position.
                 if (imagesBeansList.get(position).getIsfree() == 0) {
@@ -395,11 +400,10 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
 
     /**
      * Asks for synced videos only when the current page belongs to a different course than the
-     * last request. The comparison uses endsWith, and course_id starts empty, so the first call
-     * always requests.
+     * last request. course_id starts empty, so the first call always requests.
      */
     private void refreshCource() {
-        if (!course_id.endsWith(imagesBeansList.get(pageNumber).getCourse_id() + "")) {
+        if (!course_id.equals(imagesBeansList.get(pageNumber).getCourse_id() + "")) {
             if (ishowTbVedio) {
                 recyclerView_tb.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility((View) recyclerView_tb, View.VISIBLE);
@@ -445,8 +449,11 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                     isPlay = false;
                     bofang_Image.setImageDrawable(getResources().getDrawable(R.drawable.bofang));
                     // Stopping here leaves the MediaPlayer needing reset, which setAudioUrl does
-                    // before the next play.
-                    player.stop();
+                    // before the next play. A player that is not playing (a sentence file that
+                    // could not be read leaves it idle) is left as it is: it cannot stop.
+                    if (player.isPlaying()) {
+                        player.stop();
+                    }
                 } else {
                     isPlay = true;
                     if (imagesBeansList.size() == 0) {
@@ -455,7 +462,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                     List<ClickSdEntity.ListsBean.Audios> audios = imagesBeansList.get(pageNumber).getAudios();
                     if (audios.size() > 0) {
                         // Resumes from aduioNumber, the index left by the last tap or completion
-                        // on whatever page that was.
+                        // on this page, or its first sentence after a page change.
                         playUtils(audios.get(aduioNumber), imagesBeansList.get(pageNumber).getWidth(), imagesBeansList.get(pageNumber).getHeight());
                         bofang_Image.setImageDrawable(getResources().getDrawable(R.drawable.pouse));
                     }
@@ -539,9 +546,11 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
             mFloatMenu.destoryFloat();
         }
         // release frees the native player. The field still points to it after this, so nothing may
-        // use it afterwards.
+        // use it afterwards. Only a playing player is stopped first: an idle one cannot stop.
         if (player != null) {
-            player.stop();
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }
@@ -669,7 +678,8 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
     @Override
     protected void onPause() {
         super.onPause();
-        if (player != null) {
+        // Only a playing player can pause: an idle or stopped one would throw.
+        if (player != null && player.isPlaying()) {
             player.pause();
         }
     }
@@ -729,7 +739,9 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
             // every shown caller, until the file is ready.
             player.prepare();
         } catch (IOException e) {
+            // An unprepared player cannot start.
             e.printStackTrace();
+            return;
         }
         player.start();
     }

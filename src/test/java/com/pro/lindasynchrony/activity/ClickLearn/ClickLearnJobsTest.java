@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: reading point-read book 201 (chapter 1 = pages 1-2 free; chapters 2 and 3 = pages 3-6 need
@@ -105,6 +109,32 @@ public class ClickLearnJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Hello!"), played);
         assertEquals("你好！", caption.getText().toString());
         assertTrue(highlight.getChildCount() > 0);
+
+        // play after a page change starts at that page's first sentence, though the last tap was a
+        // later sentence of a page with more of them
+        swipe(book, 1);
+        tap(book, 1, 2);
+        book.findViewById(R.id.bofang_Image).performClick();
+        swipe(book, 0);
+        played.clear();
+        book.findViewById(R.id.bofang_Image).performClick();
+        assertEquals(Arrays.asList("Hello!"), played);
+
+        // a sentence whose audio file cannot be read is not started (an unprepared player must not
+        // be), and the player is not paused or stopped while it is idle
+        ClickSdEntity.ListsBean.Audios unreadable = pageOf(0).getAudios().get(1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(SDCardUtils.getSDCardCacheDir(book) + "201/"
+                + unreadable.getAudio()), new IOException("unreadable"));
+        try {
+            Field player = ClickLearnActivity.class.getDeclaredField("player");
+            player.setAccessible(true);
+            shadowOf((MediaPlayer) player.get(book)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tap(book, 0, 1);
+        assertEquals(unreadable.getChinese(), caption.getText().toString());
+        book.findViewById(R.id.bofang_Image).performClick();
     }
 
     @Test
