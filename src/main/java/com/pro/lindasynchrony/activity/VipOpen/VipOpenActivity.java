@@ -188,8 +188,11 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
             if (orderEntity.getData().getPayment_code().endsWith("alipay_app")) {
                 PayUtils.getSingleton().aliPay(orderEntity.getData().getPaymentInfo(), this);
             } else {
+                // Empty payment info gives no map and nothing to pay with.
                 HashMap<String, Object> map = JSON.parseObject(Utility.isNotNull(orderEntity.getData().getPaymentInfo()) ? orderEntity.getData().getPaymentInfo() : "", HashMap.class);
-                PayUtils.getSingleton().wechatPay(map.get("partnerid").toString(), map.get("prepayid").toString(), map.get("noncestr").toString(), map.get("timestamp").toString(), map.get("sign").toString());
+                if (map != null) {
+                    PayUtils.getSingleton().wechatPay(map.get("partnerid").toString(), map.get("prepayid").toString(), map.get("noncestr").toString(), map.get("timestamp").toString(), map.get("sign").toString());
+                }
             }
         }
     }

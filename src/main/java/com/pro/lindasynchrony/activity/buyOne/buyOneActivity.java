@@ -155,10 +155,13 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
                                 PayUtils.getSingleton().aliPay(orderEntity.getData().getPaymentInfo(), this);
                             } else {
                                 // WeChat payment info is a JSON object. Empty info is parsed as
-                                // "". Each of partnerid, prepayid, noncestr, timestamp and sign is
-                                // read as a string.
+                                // "", which gives no map and nothing to pay with. Each of
+                                // partnerid, prepayid, noncestr, timestamp and sign is read as a
+                                // string.
                                 Map<String, String> mapPay = JSON.parseObject(Utility.isNotNull(orderEntity.getData().getPaymentInfo()) ? orderEntity.getData().getPaymentInfo() : "", HashMap.class);
-                                PayUtils.getSingleton().wechatPay(mapPay.get("partnerid").toString(), mapPay.get("prepayid").toString(), mapPay.get("noncestr").toString(), mapPay.get("timestamp").toString(), mapPay.get("sign").toString());
+                                if (mapPay != null) {
+                                    PayUtils.getSingleton().wechatPay(mapPay.get("partnerid").toString(), mapPay.get("prepayid").toString(), mapPay.get("noncestr").toString(), mapPay.get("timestamp").toString(), mapPay.get("sign").toString());
+                                }
                             }
                         }
                     } else {
@@ -313,8 +316,11 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
                 //支付宝支付
                 PayUtils.getSingleton().aliPay(orderEntity.getData().getPaymentInfo(), this);
             } else {
+                // Empty payment info gives no map and nothing to pay with.
                 Map<String, String> mapPay = JSON.parseObject(Utility.isNotNull(orderEntity.getData().getPaymentInfo()) ? orderEntity.getData().getPaymentInfo() : "", HashMap.class);
-                PayUtils.getSingleton().wechatPay(mapPay.get("partnerid").toString(), mapPay.get("prepayid").toString(), mapPay.get("noncestr").toString(), mapPay.get("timestamp").toString(), mapPay.get("sign").toString());
+                if (mapPay != null) {
+                    PayUtils.getSingleton().wechatPay(mapPay.get("partnerid").toString(), mapPay.get("prepayid").toString(), mapPay.get("noncestr").toString(), mapPay.get("timestamp").toString(), mapPay.get("sign").toString());
+                }
             }
         }
     }

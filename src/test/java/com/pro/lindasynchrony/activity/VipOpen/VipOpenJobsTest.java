@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.Entity.OrderEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.LoginActivity;
 import com.pro.lindasynchrony.activity.buyOne.buyOneActivity;
@@ -53,6 +55,10 @@ public class VipOpenJobsTest extends AppTestBase {
         assertEquals("2", product.getString("id"));
         assertEquals("1", product.getString("number"));
         assertFalse(Utility.isHaveVip(post("/account/info", "userkey", key).getJSONObject("data").getString("date_end")));
+
+        // a new WeChat order whose reply carries no payment info pays nothing
+        vip.orderOk(JSON.parseObject("{\"code\":200,\"data\":{\"payment_code\":\"weixin_app\",\"paymentInfo\":\"\"}}", OrderEntity.class));
+        assertFalse(vip.isFinishing());
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.Entity.OrderEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.VideoPlayerActivity;
 
@@ -48,6 +50,10 @@ public class buyOneJobsTest extends AppTestBase {
         assertEquals("111", order.getJSONArray("products").getJSONObject(0).getString("id"));
         assertEquals("0", post("/book/get_lists_by_ids", "userkey", key, "ids", "111")
                 .getJSONArray("data").getJSONObject(0).getString("is_buy"));
+        assertFalse(buy.isFinishing());
+
+        // a new WeChat order whose reply carries no payment info pays nothing
+        buy.orderOk(JSON.parseObject("{\"code\":200,\"data\":{\"order_no\":\"1\",\"payment_code\":\"weixin_app\",\"paymentInfo\":\"\"}}", OrderEntity.class));
         assertFalse(buy.isFinishing());
     }
 

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.Entity.OrderEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.MainActivity;
 import com.pro.lindasynchrony.activity.VipOpen.VipOpenActivity;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J21 and J20: my orders from the My tab (all, and books only), and paying an unpaid one again
@@ -91,6 +94,11 @@ public class myBuyJobsTest extends AppTestBase {
         settle(300);
         buy.findViewById(R.id.pay_go).performClick();
         waitFor("the Alipay stand-in's answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+
+        // WeChat payment info that came back empty pays nothing on the tap
+        buy.orderPay(JSON.parseObject("{\"code\":200,\"data\":{\"payment_code\":\"weixin_app\",\"paymentInfo\":\"\"}}", OrderEntity.class));
+        buy.findViewById(R.id.pay_go).performClick();
+        assertFalse(buy.isFinishing());
     }
 
     /** Makes an order as another device of the user would. */
