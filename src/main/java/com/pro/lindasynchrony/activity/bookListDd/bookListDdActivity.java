@@ -148,7 +148,8 @@ public class bookListDdActivity extends BaseActivity<bookListDdPresenter> implem
             }
             // An empty list is treated as the first page. Because thisKTListBean is replaced by
             // each response's list, a later response takes the append branch whenever an earlier
-            // one returned items.
+            // one returned items. A later response with no items adds nothing and keeps
+            // thisKTListBean, so the one after it still appends.
             if (thisKTListBean.size() == 0) {
                 refreshLayout.finishRefresh();
                 thisKTListBean = entity.getData().getLists();
@@ -174,7 +175,7 @@ public class bookListDdActivity extends BaseActivity<bookListDdPresenter> implem
 
                 }
 
-            } else {
+            } else if (entity.getData().getLists().size() > 0) {
                 refreshLayout.finishLoadMore();
                 thisKTListBean = entity.getData().getLists();
                 List<ktEntity.DataBean.ListsBean> mList = chuliDownLoadList();

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.Entity.ktEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.ClickLearn.ClickLearnActivity;
 import com.pro.lindasynchrony.activity.LoginActivity;
+import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 
 import org.junit.Test;
 
@@ -49,6 +51,16 @@ public class bookListDdJobsTest extends AppTestBase {
         ClickLearnActivity book = open(ClickLearnActivity.class, reader);
         TextView page = book.findViewById(R.id.page_number);
         waitFor("the first page", () -> page.getText().toString().equals("1/6"));
+
+        // a refresh whose replies bring books, then none, then books lists the books of both
+        SharePreferencefHelper.setStringData(list, "base_url", "http://127.0.0.1:1");
+        list.refreshData();
+        settle(500);
+        for (String category : new String[]{"3", "9", "5"}) {
+            list.showStatus(post("/book/get_lists", "category_id", category, "s_type", "2", "page", "1", "limit", "20")
+                    .toJavaObject(ktEntity.class));
+        }
+        assertEquals(2, rowTexts(rows, names));
     }
 
     /** Collects the names of the rows; each must show the downloaded state and its 点读 button. */
