@@ -103,13 +103,11 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onTabUnselected(int position) {
                 LogPrint.printError("未选中" + position);
-                showLoadFailed();
             }
 
             @Override
             public void onTabReselected(int position) {
                 LogPrint.printError("重选中" + position);
-                showLoadFailed();
             }
         });
     }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,17 @@ public class StartTourTest extends AppTestBase {
                 assertEquals(tabs[j].getSimpleName() + " shown", i == j, !fragment.isHidden());
             }
             print("MainActivity, tab " + (i + 1) + " (" + tabs[i].getSimpleName() + ")", visibleTexts(main));
+        }
+        // tapping another tab, then the same one again, puts no load-failed view over the screen
+        View tab = findText(bar, "课堂");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        tab.performClick();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertNotEquals("GlobalLoadingStatusView1", content.getChildAt(i).getClass().getSimpleName());
         }
     }
 
