@@ -2,11 +2,14 @@ package com.pro.lindasynchrony;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,6 +182,18 @@ public abstract class AppTestBase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5 + 8 * 60, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Binds the holder of the row at holderPosition again for the item at itemPosition, as a
+     * recycled row is, after its picture was set to another one; returns the row.
+     */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(RecyclerView rows, int holderPosition, int itemPosition, int imageId) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(holderPosition);
+        ((ImageView) holder.itemView.findViewById(imageId)).setImageDrawable(new ColorDrawable(Color.RED));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(holder, itemPosition);
+        return holder.itemView;
     }
 
     /** The first text view under root that shows exactly this text, or null. */

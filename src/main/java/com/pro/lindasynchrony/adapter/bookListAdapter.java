@@ -46,9 +46,12 @@ public class bookListAdapter extends BaseQuickAdapter<BookListEntity.DataBean.Li
     protected void convert(final BaseViewHolder helper, final BookListEntity.DataBean.ListsBean item) {
         helper.setText(R.id.book_name,item.getName());
 
-        // The count is parsed only when present, and then it must be numeric.
+        // The count is parsed only when present, and then it must be numeric; without one a
+        // recycled row shows none.
         if (Utility.isNotNull(item.getClick_total())){
             helper.setText(R.id.player_number,Utility.chuliNumber(Double.parseDouble(item.getClick_total())));
+        } else {
+            helper.setText(R.id.player_number,"");
         }
         ImageView imageView=helper.getView(R.id.book_images);
         GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);

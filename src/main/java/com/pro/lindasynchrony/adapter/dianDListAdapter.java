@@ -84,12 +84,12 @@ public class dianDListAdapter extends BaseQuickAdapter<ktEntity.DataBean.ListsBe
 
        LogPrint.printError("点读课本"+item.getHas_click());
 
-        if (Utility.isNotNull(item.getThumb())){
-            // Only thumbnails containing "http" are loaded. For any other value the ImageView is
-            // left as it was.
-            if (item.getThumb().contains("http")){
-                GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
-            }
+        // Only thumbnails containing "http" are loaded. For any other value the placeholder
+        // replaces what a recycled row showed.
+        if (Utility.isNotNull(item.getThumb()) && item.getThumb().contains("http")){
+            GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
+        } else {
+            GlideUtils.getSingleton().setGlideImage(context,null,imageView,R.drawable.book);
         }
 
         helper.setOnClickListener(R.id.click_player, new View.OnClickListener() {

@@ -91,11 +91,11 @@ public class dianDListAdapter1 extends BaseQuickAdapter<ktEntity.DataBean.ListsB
 
        LogPrint.printError("点读课本"+item.getHas_click());
 
-        if (Utility.isNotNull(item.getThumb())){
-            // Thumbnails without "http" are skipped, and the ImageView keeps its previous image.
-            if (item.getThumb().contains("http")){
-                GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
-            }
+        // Thumbnails without "http" are skipped, and the placeholder replaces the previous image.
+        if (Utility.isNotNull(item.getThumb()) && item.getThumb().contains("http")){
+            GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
+        } else {
+            GlideUtils.getSingleton().setGlideImage(context,null,imageView,R.drawable.book);
         }
 
         helper.setOnClickListener(R.id.click_player, new View.OnClickListener() {

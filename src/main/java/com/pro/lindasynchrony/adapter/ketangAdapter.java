@@ -53,12 +53,12 @@ public class ketangAdapter extends BaseQuickAdapter<ktEntity.DataBean.ListsBean,
             add_book_text.setTextColor(context.getResources().getColor(R.color.txt_666666));
         }
 
-        if (Utility.isNotNull(item.getThumb())){
-            // Only thumbnails containing "http" are loaded. Otherwise the ImageView is left
-            // unchanged.
-            if (item.getThumb().contains("http")){
-                GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
-            }
+        // Only thumbnails containing "http" are loaded. Otherwise the placeholder replaces what a
+        // recycled row showed.
+        if (Utility.isNotNull(item.getThumb()) && item.getThumb().contains("http")){
+            GlideUtils.getSingleton().setGlideImage(context,item.getThumb(),imageView,R.drawable.book);
+        } else {
+            GlideUtils.getSingleton().setGlideImage(context,null,imageView,R.drawable.book);
         }
 
         helper.setOnClickListener(R.id.click_player, new View.OnClickListener() {

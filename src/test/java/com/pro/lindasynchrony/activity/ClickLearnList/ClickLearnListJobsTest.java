@@ -4,15 +4,19 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pro.lindasynchrony.AppTestBase;
+import com.pro.lindasynchrony.Entity.ktEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.ClickLearn.ClickLearnActivity;
 import com.pro.lindasynchrony.activity.LoginActivity;
+import com.pro.lindasynchrony.adapter.dianDListAdapter;
 import com.pro.lindasynchrony.utils.DownLoadingUtils.SDCardUtils;
 import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 
@@ -77,6 +81,12 @@ public class ClickLearnListJobsTest extends AppTestBase {
                 && visibleTexts(row(rows, 0)).contains("暂无数据"));
         pick(list, R.id.changenianji, "一年级");
         waitFor("the first-grade maths book", () -> names(rows).equals(Arrays.asList("数学点读 一年级上册（人教版）")));
+
+        // a row bound again for a book without a thumbnail shows the placeholder, not the last cover
+        ((dianDListAdapter) rows.getAdapter()).setData(0, JSON.parseObject(
+                "{\"id\":\"206\",\"name\":\"数学点读 一年级上册（人教版）\",\"is_bookrack\":\"0\",\"has_click\":\"1\",\"click_total\":\"0\"}", ktEntity.DataBean.ListsBean.class));
+        ImageView cover = rebind(rows, 0, 0, R.id.image_content).findViewById(R.id.image_content);
+        assertEquals(R.drawable.book, shadowOf(cover.getDrawable()).getCreatedFromResId());
 
         // a refresh that cannot reach the server says so and leaves the rows shown
         SharePreferencefHelper.setStringData(list, "base_url", "http://127.0.0.1:1");

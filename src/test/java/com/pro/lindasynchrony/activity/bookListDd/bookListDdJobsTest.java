@@ -2,15 +2,18 @@ package com.pro.lindasynchrony.activity.bookListDd;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pro.lindasynchrony.AppTestBase;
 import com.pro.lindasynchrony.Entity.ktEntity;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.activity.ClickLearn.ClickLearnActivity;
 import com.pro.lindasynchrony.activity.LoginActivity;
+import com.pro.lindasynchrony.adapter.dianDListAdapter1;
 import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import java.util.List;
 import static com.pro.lindasynchrony.activity.ClickLearn.ClickLearnJobsTest.putOnDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: the downloaded point-read books (of the three subjects) are those whose package is on the
@@ -61,6 +65,12 @@ public class bookListDdJobsTest extends AppTestBase {
                     .toJavaObject(ktEntity.class));
         }
         assertEquals(2, rowTexts(rows, names));
+
+        // a row bound again for a book without a thumbnail shows the placeholder, not the last cover
+        ((dianDListAdapter1) rows.getAdapter()).setData(0, JSON.parseObject(
+                "{\"id\":\"204\",\"name\":\"语文点读 一年级上册（人教版）\",\"is_bookrack\":\"0\",\"has_click\":\"1\",\"click_total\":\"0\"}", ktEntity.DataBean.ListsBean.class));
+        ImageView cover = rebind(rows, 0, 0, R.id.image_content).findViewById(R.id.image_content);
+        assertEquals(R.drawable.book, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
     /** Collects the names of the rows; each must show the downloaded state and its 点读 button. */

@@ -3,6 +3,7 @@ package com.pro.lindasynchrony.activity.mBuyList;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21 and J20: my orders from the My tab (all, and books only), and paying an unpaid one again
@@ -45,6 +47,10 @@ public class myBuyJobsTest extends AppTestBase {
         assertEquals("季度会员", text(row(all, 1), R.id.name));
         assertEquals("￥80.00", text(row(all, 1), R.id.price));
         assertEquals("去支付", text(row(all, 1), R.id.click_pay_go));
+        // the book's row bound again for the VIP order drops the book's play count and picture
+        View rebound = rebind(all.findViewById(R.id.recyclerView), 0, 1, R.id.image_content_im);
+        assertEquals(View.GONE, rebound.findViewById(R.id.bofang).getVisibility());
+        assertEquals(R.drawable.vip, shadowOf(((ImageView) rebound.findViewById(R.id.image_content_im)).getDrawable()).getCreatedFromResId());
 
         settle(0); // ButterKnife takes one click per frame
         main.findViewById(R.id.buy_book_list_click).performClick();
