@@ -11,6 +11,6 @@ public interface MyContract {
     }
     interface Model {
         void getUserMsg(String user_uid);
-        void changeClass(String newClassId, String classId, String grade, String user_token, String user_uid);
+        void changeClass(String userKey, String name, String sex, String image, String grade);
     }
 }

@@ -49,10 +49,8 @@ public class MyPresenter extends BasePresenter<MyModel, MyFragment> {
         }
     }
 
-    public void changeClass(String user_uid, String token,String classs,String oldn,String grade) {
-        // Forwarded by position: the model names these slots newClassId, classId, grade,
-        // user_token and user_uid, in that order.
-        mModel.changeClass(user_uid,token,classs,oldn,grade);
+    public void changeClass(String userKey, String name,String sex,String image,String grade) {
+        mModel.changeClass(userKey,name,sex,image,grade);
     }
 
     public void getUserMsg(String user_uid) {

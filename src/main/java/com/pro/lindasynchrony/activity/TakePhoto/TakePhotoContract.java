@@ -8,9 +8,9 @@ import java.io.File;
  */
 public interface TakePhotoContract {
     interface Model {
-        void upFile(String folder,File file,String token);
-        void changeClass(String token,String nickname,String sex,
-                         String birthday,String url);
+        void upFile(String token,File file,String type);
+        void changeClass(String token,String nickname,String image,
+                         String sex,String phone);
     }
     interface  View{
         void showStatus(Object object);

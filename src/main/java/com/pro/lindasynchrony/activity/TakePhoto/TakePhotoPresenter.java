@@ -57,13 +57,13 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoModel,TakePhotoTT
         }
     }
 
-    public void upFile(String folder, File file, String token){
-        mModel.upFile(folder,file,token);
+    public void upFile(String token, File file, String type){
+        mModel.upFile(token,file,type);
     }
 
-    public void updateMessage(String nikename,String token,String sex
-            ,String birthday,String url){
+    public void updateMessage(String token,String nickname,String image
+            ,String sex,String phone){
 
-        mModel.changeClass(nikename,token,sex,birthday,url);
+        mModel.changeClass(token,nickname,image,sex,phone);
     }
 }

@@ -35,7 +35,7 @@ public class ClickLearnModel extends BaseModel implements ClickLearnContract.Mod
     public void getTbVideo(String userkey, String course_id) {
         Map<String, String> params = new HashMap<>();
         params.put("course_id", course_id);
-        params.put("userKey", userkey);
+        params.put("userkey", userkey);
         // The reply is parsed as tbVedioEntity under this path.
         sendPostHashMap(params, "/course/click_to_video");
     }

@@ -16,8 +16,8 @@ public class TakePhotoModel extends BaseModel implements TakePhotoContract.Model
     }
 
     @Override
-    public void upFile(String url, File file,String type) {
-        sendFileUp("/uploads/oss_upload" , file,url);
+    public void upFile(String token, File file,String type) {
+        sendFileUp("/uploads/oss_upload" , file,token);
     }
 
     /**
