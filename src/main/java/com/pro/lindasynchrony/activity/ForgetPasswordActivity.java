@@ -194,6 +194,10 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPassWordPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown would otherwise run on after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

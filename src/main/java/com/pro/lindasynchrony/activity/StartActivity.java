@@ -102,7 +102,8 @@ public class StartActivity extends BaseActivity implements CallBack  {
         VdsAgent.onSetViewVisibility((View) guide_CustomView, View.GONE);
         startImage.setVisibility(View.VISIBLE);
         // Waiting on a worker thread keeps the UI thread free, and the navigation is posted back
-        // with runOnUiThread. If the sleep is interrupted, no navigation happens.
+        // with runOnUiThread. If the sleep is interrupted, or the splash was left or destroyed
+        // meanwhile, no navigation happens.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -111,6 +112,9 @@ public class StartActivity extends BaseActivity implements CallBack  {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             startActivity(new Intent(StartActivity.this, MainActivity.class));
                             finish();
                         }

@@ -198,6 +198,8 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The player is released with its screen.
+        Jzvd.releaseAllVideos();
     }
 
     int screen = 0;

@@ -84,9 +84,9 @@ public class ClickContentadapter extends BaseQuickAdapter<ClickSdEntity.ListsBea
             layout.addView(new DianReadView(item, position, context, new OnClickItemPositionLinster() {
                 @Override
                 public void OnClick(int position, Object data) {
-                    // Forwards the height last measured by any row, which is not always this one.
-                    // The listener must be set before the first tap.
-                    onClickItemPositionWithHeightLinster.OnClick(position, ImageHeight, data);
+                    // Forwards this row's height, which the post above set from its image. The
+                    // listener must be set before the first tap.
+                    onClickItemPositionWithHeightLinster.OnClick(position, layout.getHeight(), data);
                 }
 
                 @Override

@@ -209,12 +209,11 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
         showLoadSuccess();
         vipListEntity = (VipListEntity) data;
         if (vipListEntity != null && vipListEntity.getData() != null) {
-            // In resume mode, or for a product chosen before (the intent id), the item whose id ends
-            // with the intent id is preselected; each match rebuilds the adapter, so the last match
-            // wins and no match leaves the list empty.
+            // In resume mode, or for a product chosen before (the intent id), the item whose id is
+            // the intent id is preselected; no match leaves the list empty.
             if (Utility.isNotNull(order_no) || Utility.isNotNull(id)) {
                 for (int j = 0; j < vipListEntity.getData().getLists().size(); j++) {
-                    if (vipListEntity.getData().getLists().get(j).getId().endsWith(id)) {
+                    if (vipListEntity.getData().getLists().get(j).getId().equals(id)) {
                         setAdapter(j);
                     }
                 }

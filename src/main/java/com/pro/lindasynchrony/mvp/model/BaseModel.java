@@ -135,9 +135,16 @@ public abstract class BaseModel {
                     //请求失败
                     @Override
                     public void requestFailure(Request request, IOException e) {
-                        // A failed upload is only logged: the Handler gets no message and the
-                        // counter is not touched.
+                        // A failed upload reaches the Handler as what=2, like a failed form post;
+                        // the counter is not touched.
                         LogPrint.printError("接口异常：" + request + e.getMessage());
+                        Message msg = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", url);
+                        msg.setData(bundle);
+                        msg.what = 2;
+                        msg.obj = "接口异常";
+                        sendMessage(msg);
                     }
                 });
     }
