@@ -74,6 +74,8 @@ public class TabEntriesJobsTest extends AppTestBase {
         open(buyBookListActivity.class).mPresenter.getBuyList(key, "1", "20", "1");
         settle(500);
         assertEquals(200, post("/account/info", "userkey", key).getIntValue("code"));
+        study.showMessage("接口异常");
+        assertEquals("接口异常", ShadowToast.getTextOfLatestToast());
     }
 
     private MainActivity tab(int index) {

@@ -26,7 +26,9 @@ import com.pro.lindasynchrony.utils.SharePreferencefHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,6 +91,15 @@ public class CatalogueJobsTest extends AppTestBase {
             list.findViewById(R.id.returnBtn).performClick();
             assertTrue(list.isFinishing());
         }
+        // recreated from its saved state, a zone keeps the one catalogue it had
+        ActivityController<BookListActivity> zone = Robolectric.buildActivity(BookListActivity.class,
+                new Intent(main, BookListActivity.class).putExtra("type", "1")).setup().recreate();
+        int catalogues = 0;
+        for (Fragment fragment : zone.get().getSupportFragmentManager().getFragments()) {
+            catalogues += fragment instanceof CurriculumFragment ? 1 : 0;
+        }
+        assertEquals(1, catalogues);
+        zone.pause().stop().destroy();
     }
 
     @Test

@@ -60,6 +60,9 @@ public class myPlayJobsTest extends AppTestBase {
         JSONArray left = plays(key);
         assertEquals(1, left.size());
         assertEquals("1061", left.getJSONObject(0).getString("course_id"));
+        // a reply without an entity leaves the list as it is
+        history.showStatus(null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static JSONArray plays(String key) {
