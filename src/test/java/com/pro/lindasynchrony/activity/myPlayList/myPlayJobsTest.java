@@ -50,6 +50,8 @@ public class myPlayJobsTest extends AppTestBase {
         VideoPlayerActivity player = follow(history, VideoPlayerActivity.class);
         assertEquals("107", player.getIntent().getStringExtra("book_id"));
         assertEquals("英语二年级上册（外研版）", ((TextView) player.findViewById(R.id.headText)).getText().toString());
+        // the player's own play of the lesson lands before the swipe, so it cannot bring the row back
+        waitFor("the replay", () -> "2".equals(plays(key).getJSONObject(0).getString("click_total")));
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         swipe(list, 0);
