@@ -181,7 +181,7 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.recyclerView_kwk).findViewById(R.id.kwk_click).performClick();
         VideoPlayerActivity video = follow(main, VideoPlayerActivity.class);
         TextView price = video.findViewById(R.id.price);
-        waitFor("the lesson and the add button", () -> price.getText().toString().startsWith("购买该视频")
+        waitFor("the lesson and the add button", () -> price.getText().toString().startsWith("购买该视频：")
                 && video.findViewById(R.id.add_book_list).getVisibility() == View.VISIBLE);
         video.findViewById(R.id.add_book_list).performClick();
         waitFor("the added mark", () -> video.findViewById(R.id.ok_add).getVisibility() == View.VISIBLE);

@@ -31,7 +31,7 @@ public class buyOneJobsTest extends AppTestBase {
         intent.putExtra("book_id", "111");
         intent.putExtra("book_name", "英语三年级上册（外研版）");
         VideoPlayerActivity player = open(VideoPlayerActivity.class, intent);
-        waitFor("the lessons", () -> text(player, R.id.price).startsWith("购买"));
+        waitFor("the lessons", () -> text(player, R.id.price).startsWith("购买该视频："));
         player.findViewById(R.id.buy_book).performClick();
         buyOneActivity buy = follow(player, buyOneActivity.class);
         waitFor("the book", () -> text(buy, R.id.price_pay).equals("¥19.90"));
