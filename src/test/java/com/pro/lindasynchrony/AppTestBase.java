@@ -67,6 +67,10 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtServer() {
         SharePreferencefHelper.setStringData(RuntimeEnvironment.getApplication(), "base_url", server.getBaseUrl());
+    }
+
+    @Before
+    public void restartAnimationClock() {
         // The main thread's animation clock never runs back, and it outlives the test, while the
         // system clock starts again at each test: read it once now, or scrolls and animations
         // stand still until this test's clock passes the last test's.
