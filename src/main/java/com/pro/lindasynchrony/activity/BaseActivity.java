@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.billy.android.loading.Gloading;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.Presenter.IView;
@@ -221,7 +222,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (Utility.isNotNull(usersMsg)) {
             return JSON.parseObject(usersMsg, UserMsgEntity.class);
         } else {
-            EventBusUtil.sendStickyEvent(new Event<>(65536));
+            EventBusUtil.sendStickyEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
             return null;
         }
     }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.pro.lindasynchrony.Entity.SuccessCodeEntity;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -218,8 +219,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPassWordPresenter
                 saveUsersMsg(JSON.toJSONString(userMsgEntity));
                 saveToken(userMsgEntity.getData().getUserkey());
                 finish();
-                EventBusUtil.sendEvent(new Event<>(65536));
-                EventBusUtil.sendEvent(new Event<>(65537));
+                EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
+                EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_HOME));
             }else {
                 ToastUtil.showAll("密码重置成功");
                 finish();

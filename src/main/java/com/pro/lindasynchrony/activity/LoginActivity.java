@@ -12,6 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.pro.lindasynchrony.Entity.SuccessCodeEntity;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -148,8 +149,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             saveToken(entity.getData().getUserkey());
             timer.cancel();
             finish();
-            EventBusUtil.sendEvent(new Event(65536));
-            EventBusUtil.sendEvent(new Event(65537));
+            EventBusUtil.sendEvent(new Event(C.EventCode.REFRESH_USERMESG));
+            EventBusUtil.sendEvent(new Event(C.EventCode.REFRESH_HOME));
         }
     }
 

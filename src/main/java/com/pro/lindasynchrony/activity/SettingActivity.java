@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -66,7 +67,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         showLoadSuccess();
         saveUsersMsg("");
         saveToken("");
-        EventBusUtil.sendEvent(new Event<>(65536));
+        EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
         finish();
     }
 

@@ -16,6 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.pro.lindasynchrony.Entity.SuccessCodeEntity;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -283,8 +284,8 @@ public class SingupActivity extends BaseActivity<RegisterPresenter> implements R
             setResult(2, new Intent());
             finish();
             // finish() only schedules teardown, so these events are still sent during this call.
-            EventBusUtil.sendEvent(new Event(65536));
-            EventBusUtil.sendEvent(new Event(65537));
+            EventBusUtil.sendEvent(new Event(C.EventCode.REFRESH_USERMESG));
+            EventBusUtil.sendEvent(new Event(C.EventCode.REFRESH_HOME));
 
         }
     }

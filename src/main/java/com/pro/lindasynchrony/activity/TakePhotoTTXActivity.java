@@ -17,6 +17,7 @@ import com.kongzue.dialog.v3.InputDialog;
 import com.kongzue.dialog.v3.TipDialog;
 import com.pro.lindasynchrony.Entity.UpFileEntity;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -210,6 +211,6 @@ public class TakePhotoTTXActivity extends BaseActivity<TakePhotoPresenter> imple
             }
         });
         // Event code 65536 is broadcast after every successful update.
-        EventBusUtil.sendEvent(new Event<>(65536));
+        EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
     }
 }

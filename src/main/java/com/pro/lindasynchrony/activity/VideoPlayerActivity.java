@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialog.v3.TipDialog;
 import com.pro.lindasynchrony.Entity.ByIdBookEntity;
 import com.pro.lindasynchrony.Entity.VideoListEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -111,7 +112,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                 // run.
                 finish();
                 Jzvd.backPress();
-                EventBusUtil.sendEvent(new Event<>(65537));
+                EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_HOME));
                 break;
             case R.id.buy_book:
                 // Ignored until the first list response has arrived, because price and description
@@ -273,7 +274,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                 .setTipTime(1000);
         add_book_list.setVisibility(View.GONE);
         ok_add.setVisibility(View.VISIBLE);
-        EventBusUtil.sendEvent(new Event<>(65537));
+        EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_HOME));
 
     }
 

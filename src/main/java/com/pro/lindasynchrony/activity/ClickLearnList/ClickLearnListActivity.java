@@ -18,6 +18,7 @@ import com.kongzue.dialog.v3.WaitDialog;
 import com.pro.lindasynchrony.Entity.bookSxEntitty;
 import com.pro.lindasynchrony.Entity.downLoadEntity;
 import com.pro.lindasynchrony.Entity.ktEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.Fragment.Curriculum.changePopup;
@@ -269,7 +270,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
         thisKTListBeanAll.get(positionAddBookList).setIs_bookrack("1");
         LogPrint.printError(JSON.toJSONString(thisKTListBeanAll.get(positionAddBookList)));
         dianDListAdapter.setData(positionAddBookList, thisKTListBeanAll.get(positionAddBookList));
-        EventBusUtil.sendEvent(new Event(65537));
+        EventBusUtil.sendEvent(new Event(C.EventCode.REFRESH_HOME));
     }
 
     /**

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.pro.lindasynchrony.Entity.OrderEntity;
 import com.pro.lindasynchrony.Entity.VipListEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.View.FontIconView;
@@ -294,7 +295,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
     @Override
     protected void receiveEvent(Event event) {
         // Event code 65538 closes this screen.
-        if (event.getCode() == 65538) {
+        if (event.getCode() == C.EventCode.PAY_SUCESS) {
             finish();
         }
     }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.pro.lindasynchrony.Entity.ByIdBookEntity;
 import com.pro.lindasynchrony.Entity.OrderEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.R;
 import com.pro.lindasynchrony.View.FontIconView;
@@ -342,7 +343,7 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
     @Override
     protected void receiveEvent(Event event) {
         // Events with any other code are ignored.
-        if (event.getCode() == 65538) {
+        if (event.getCode() == C.EventCode.PAY_SUCESS) {
             finish();
         }
     }
