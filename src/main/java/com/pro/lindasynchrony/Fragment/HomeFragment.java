@@ -39,6 +39,7 @@ import com.pro.lindasynchrony.Entity.VersionEntity;
 import com.pro.lindasynchrony.Entity.bannerEntity;
 import com.pro.lindasynchrony.Entity.downLoadEntity;
 import com.pro.lindasynchrony.Entity.isShowEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.Fragment.Home.HomeContract;
 import com.pro.lindasynchrony.Fragment.Home.HomePresenter;
@@ -669,7 +670,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 65537) {
+        if (event.getCode() == C.EventCode.REFRESH_HOME) {
           //刷新书架
             mPresenter.getBookRackList(getToken(), "0");
             isrunningOne=true;

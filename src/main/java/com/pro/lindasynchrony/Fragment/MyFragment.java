@@ -20,6 +20,7 @@ import com.kongzue.dialog.v3.TipDialog;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
 import com.pro.lindasynchrony.Entity.UserMsgEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.Fragment.My.MyContract;
@@ -319,14 +320,14 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     protected void receiveEvent(Event event) {
         // Both event codes are handled the same way. With a token, user data is fetched again and
         // the view redraws in getUsersInfo. Without one, the logged-out state is drawn at once.
-        if (event.getCode() == 65536) {
+        if (event.getCode() == C.EventCode.REFRESH_USERMESG) {
             if (Utility.isNotNull(getToken())) {
                 showLoading();
                 mPresenter.getUserMsg(getToken());
             } else {
                 UserChange();
             }
-        } else if (event.getCode() == 65538) {
+        } else if (event.getCode() == C.EventCode.PAY_SUCESS) {
             if (Utility.isNotNull(getToken())) {
                 showLoading();
                 mPresenter.getUserMsg(getToken());
@@ -346,7 +347,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         showLoadSuccess();
         TipDialog.show((AppCompatActivity) getActivity(), "切换成功", TipDialog.TYPE.SUCCESS).setTipTime(1000);
         // Tells other listeners that the grade changed. The tip closes after 1000 ms.
-        EventBusUtil.sendEvent(new Event<>(65537));
+        EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_HOME));
         change_this_class.setText(thisClassTxt);
     }
 

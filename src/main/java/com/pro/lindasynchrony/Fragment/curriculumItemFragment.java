@@ -22,6 +22,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.kongzue.dialog.v3.TipDialog;
 import com.pro.lindasynchrony.Entity.bookSxEntitty;
 import com.pro.lindasynchrony.Entity.ktEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.Fragment.Curriculum.CurriculumContract;
@@ -461,7 +462,7 @@ public class curriculumItemFragment extends BaseFragment<CurriculumPresenter> im
         thisKTListBeanAll.get(positionAddBookList).setIs_bookrack("1");
         LogPrint.printError(JSON.toJSONString(thisKTListBeanAll.get(positionAddBookList)));
         ketangAdapter.setData(positionAddBookList,thisKTListBeanAll.get(positionAddBookList));
-        EventBusUtil.sendEvent(new Event<>(65537));
+        EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_HOME));
 
     }
     private List<bookSxEntitty> bookSxEntitties = new ArrayList<>();

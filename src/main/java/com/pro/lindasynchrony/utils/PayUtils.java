@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.pro.lindasynchrony.App;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.R;
@@ -52,7 +53,7 @@ public class PayUtils {
                     public void run() {
                         if ("9000".equals(result.get("resultStatus"))) {
                             ToastUtil.showSuccessful("支付成功");
-                            EventBusUtil.sendEvent(new Event<>(65538));
+                            EventBusUtil.sendEvent(new Event<>(C.EventCode.PAY_SUCESS));
                         } else {
                             ToastUtil.showAll(result.get("memo"));
                         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pro.lindasynchrony.App;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.utils.ToastUtil;
@@ -46,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == 0) {
                 ToastUtil.showSuccessful("支付成功");
                 // notify listeners that the WeChat payment succeeded
-                EventBusUtil.sendEvent(new Event<>(65538));
+                EventBusUtil.sendEvent(new Event<>(C.EventCode.PAY_SUCESS));
             } else if (resp.errCode == -2) {
                 ToastUtil.showAll("支付取消");
             } else {

@@ -28,6 +28,7 @@ import com.pro.lindasynchrony.Entity.ktEntity;
 import com.pro.lindasynchrony.Entity.myBuyEntity;
 import com.pro.lindasynchrony.Entity.requesSuccessfulEntity;
 import com.pro.lindasynchrony.Entity.tbVedioEntity;
+import com.pro.lindasynchrony.EventBus.C;
 import com.pro.lindasynchrony.EventBus.Event;
 import com.pro.lindasynchrony.EventBus.EventBusUtil;
 import com.pro.lindasynchrony.okhttp.MyDataCallBack;
@@ -732,7 +733,7 @@ public abstract class BaseModel {
             SharePreferencefHelper.setStringData(App.context, "token", "");
             // Posted after both values are cleared, so listeners reacting to the event already see
             // the logged-out state.
-            EventBusUtil.sendEvent(new Event<>(65536));
+            EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
         }
     }
 }
