@@ -1,7 +1,7 @@
 package com.pro.lindasynchrony.activity.ClickLearn;
 
 /**
- * The View receives raw message objects. Model calls take a token and a JSON string.
+ * The View receives raw message objects. Model calls take a token and an id.
  */
 public interface ClickLearnContract {
     //主视图显示接口
@@ -17,10 +17,10 @@ public interface ClickLearnContract {
 
     //主模型
     interface Model {
-        void getTbVideo(String token, String json);
+        void getTbVideo(String token, String course_id);
 
-        void getBookById(String token, String json);
+        void getBookById(String token, String ids);
 
-        void getClickLists(String token, String json);
+        void getClickLists(String token, String book_id);
     }
 }

@@ -62,15 +62,15 @@ public class ClickLearnPresenter extends BasePresenter<ClickLearnModel, ClickLea
     /**
      * Forwards to getBookById, which uses the "/book/get_lists_by_ids" response path.
      */
-    public void getBook(String token, String json) {
-        mModel.getBookById(token, json);
+    public void getBook(String token, String ids) {
+        mModel.getBookById(token, ids);
     }
 
-    public void getClickLists(String token, String json) {
-        mModel.getClickLists(token, json);
+    public void getClickLists(String token, String book_id) {
+        mModel.getClickLists(token, book_id);
     }
 
-    public void getTbVideo(String token, String json) {
-        mModel.getTbVideo(token, json);
+    public void getTbVideo(String token, String course_id) {
+        mModel.getTbVideo(token, course_id);
     }
 }

@@ -13,7 +13,7 @@ public interface ClickLearnListContract {
     }
     interface Model{//中间人
         /**
-         * is_cate_id is "2" on refresh and "1" on load-more.
+         * is_cate_id is "2" on both refresh and load-more.
          */
         void booList(String token, String id, String is_cate_id, String page, String limit,String attr);//获取全部书
         void addBookList(String token, String bookid);//加入到书架

@@ -6,7 +6,7 @@ package com.pro.lindasynchrony.activity.ForgetPassWord;
  */
 public interface ForgetPassWordContract {
     interface Model{
-        void updateLoginPassWord(String phone, String pwd, String repwd);
+        void updateLoginPassWord(String phone, String pwd, String code);
         void getCode(String phone);
     }
     interface View{

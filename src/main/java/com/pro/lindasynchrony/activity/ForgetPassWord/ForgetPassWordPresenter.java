@@ -66,8 +66,8 @@ public class ForgetPassWordPresenter extends BasePresenter<ForgetPassWordModel,F
 
     }
 
-    public void updatePassWordMethod(String phone,String pwd,String repwd){
-        mModel.updateLoginPassWord(phone,pwd,repwd);
+    public void updatePassWordMethod(String phone,String pwd,String code){
+        mModel.updateLoginPassWord(phone,pwd,code);
     }
 
     public void getCode(String phone){

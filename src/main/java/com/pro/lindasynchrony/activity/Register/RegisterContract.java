@@ -6,7 +6,7 @@ package com.pro.lindasynchrony.activity.Register;
 public interface RegisterContract {
     interface Model{
 
-        void registerMethod(String phone,String code,String pwd);
+        void registerMethod(String phone,String pwd,String code);
         void getCodeMethod(String phone);
     }
     interface View{

@@ -5,11 +5,11 @@ package com.pro.lindasynchrony.activity.VideoPlayer;
  */
 public interface VideoContract {
     interface Model {
-        void getVideoList(String userId,String courseId,String page);
-        void addBookList(String userId,String ids);
-        void addFavirite(String userId,String courseId,String videoId);
+        void getVideoList(String token,String bookId,String type);
+        void addBookList(String token,String ids);
+        void addFavirite(String token,String courseId,String type);
         void getBookById(String token,String ids);
-        void clickVideo(String token,String course_id,String video_id);
+        void clickVideo(String token,String course_id,String type);
     }
     interface View {
         void showStatus(Object object);

@@ -79,8 +79,8 @@ public class VideoPresenter extends BasePresenter<VideoModel,VideoPlayerActivity
     public void getBook(String token,String bookId) {
         mModel.getBookById(token,bookId);
     }
-    public void getVedioPlay(String token,String courseId,String page){
-        mModel.getVideoList(token,courseId,page);
+    public void getVedioPlay(String token,String bookId,String type){
+        mModel.getVideoList(token,bookId,type);
     }
     /**
      * ids is forwarded as is, in whatever format the caller built it.
@@ -88,10 +88,10 @@ public class VideoPresenter extends BasePresenter<VideoModel,VideoPlayerActivity
     public void addBookList(String token,String ids){
         mModel.addBookList(token,ids);
     }
-    public void addFavirite(String token,String courseId,String videoId) {
-        mModel.addFavirite(token, courseId, videoId);
+    public void addFavirite(String token,String courseId,String type) {
+        mModel.addFavirite(token, courseId, type);
     }
-    public void clickVideo(String token,String course_id,String video_id){
-        mModel.clickVideo(token,course_id,video_id);
+    public void clickVideo(String token,String course_id,String type){
+        mModel.clickVideo(token,course_id,type);
     }
 }

@@ -12,10 +12,7 @@ public interface bookListDdContract {
     //Model 网络请求层，获取相关数据前期准备
     interface Model {
 
-        /**
-         * The activity passes its id as attr and its attr as info.
-         */
-        void booList(String token, String attr, String type, String page, String limit, String info);
+        void booList(String token, String categoryId, String type, String page, String limit, String attr);
 
     }
 }

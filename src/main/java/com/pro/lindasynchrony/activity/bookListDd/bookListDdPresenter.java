@@ -39,15 +39,15 @@ public class bookListDdPresenter extends BasePresenter<bookListDdModel, bookList
     /**
      * 获取课本数据
      *
-     * @param attr
+     * @param categoryId
      * @param type
      * @param page
      * @param limit
-     * @param info
+     * @param attr
      */
-    public void booList(String token, String attr, String type, String page, String limit, String info) {
+    public void booList(String token, String categoryId, String type, String page, String limit, String attr) {
         // Arguments are forwarded unchanged, in the same order.
-        mModel.booList(token, attr, type, page, limit, info);
+        mModel.booList(token, categoryId, type, page, limit, attr);
     }
 
 }

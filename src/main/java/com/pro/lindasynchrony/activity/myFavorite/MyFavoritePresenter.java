@@ -25,8 +25,8 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteModel,MyFavorit
     public void modelResponse(Message msg) {
         Bundle bundle = msg.getData();
         // This throws if a reply has no "url" entry.
-        String msgStatus = bundle.get("url").toString();
-        switch (msgStatus){
+        String url = bundle.get("url").toString();
+        switch (url){
             case "/account/favorites":
                 switch (msg.what){
                     case 1:

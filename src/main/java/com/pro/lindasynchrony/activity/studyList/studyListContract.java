@@ -16,6 +16,6 @@ public interface studyListContract {
         /**
          * All paging arguments are passed as strings.
          */
-        void getMyBuyList(String url, String book_id, String page, String limit);
+        void getMyBuyList(String token, String book_id, String page, String limit);
     }
 }

@@ -42,7 +42,7 @@ public class studyListPresenter extends BasePresenter<studyListModel, studyListA
         }
     }
 
-    public void getBuyList(String url, String book_id, String page, String limit) {
-        mModel.getMyBuyList(url, book_id, page, limit);
+    public void getBuyList(String token, String book_id, String page, String limit) {
+        mModel.getMyBuyList(token, book_id, page, limit);
     }
 }
