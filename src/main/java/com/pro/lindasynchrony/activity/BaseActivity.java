@@ -213,7 +213,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return SharePreferencefHelper.getStringData(this, "token");
     }
     /**
-     * Returns null when nothing is stored. It then also posts a sticky Event with code 65536, so
+     * Returns null when nothing is stored. It then also posts a sticky REFRESH_USERMESG Event, so
      * subscribers that register later still receive it.
      */
     public UserMsgEntity getUsersMsg() {
@@ -228,22 +228,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
     /**
      * Inflates lay with no parent, adds it as the adapter header, then hands it to ItemInit with
-     * sd so the subclass can fill it.
+     * type so the subclass can fill it.
      */
-    public void setItemLayoutRecycleAdapter(BaseQuickAdapter mAdapter, int lay, int sd){
-        View show=LinearLayout.inflate(this,lay, null);
-        mAdapter.addHeaderView(show);
-        ItemInit(show,sd);
+    public void setItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int lay, int type){
+        View view=LinearLayout.inflate(this,lay, null);
+        adapter.addHeaderView(view);
+        ItemInit(view,type);
     }
-    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter mAdapter, int lay, int sd){
-        View show=LinearLayout.inflate(this,lay, null);
-        mAdapter.addFooterView(show);
-        ItemInitFooter(show,sd);
+    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int lay, int type){
+        View view=LinearLayout.inflate(this,lay, null);
+        adapter.addFooterView(view);
+        ItemInitFooter(view,type);
     }
 
-    protected void ItemInitFooter(View v, int sd) {
+    protected void ItemInitFooter(View v, int type) {
     }
-    protected void ItemInit(View v,int sd){
+    protected void ItemInit(View v,int type){
 
     }
     public void showLoading() {

@@ -230,11 +230,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPassWordPresenter
 
     @Override
     public void getCodeStatus(Object obj) {
-        SuccessCodeEntity userMsgEntity = (SuccessCodeEntity) obj;
-        String message = userMsgEntity.getData().getResult();
+        SuccessCodeEntity successEntity = (SuccessCodeEntity) obj;
+        String result = successEntity.getData().getResult();
         // Only a result ending in "1" starts the countdown and disables the button. Otherwise the
         // user can ask again at once.
-        if (message.endsWith("1")) {
+        if (result.endsWith("1")) {
             if (timer != null) {
                 timer.start();
             }

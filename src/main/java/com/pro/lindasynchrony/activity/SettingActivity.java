@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     /**
      * The server has ended the session: the stored user and token are cleared the same way a
-     * forced logout clears them, and the My tab redraws on 65536.
+     * forced logout clears them, and the My tab redraws on REFRESH_USERMESG.
      */
     @Override
     public void showStatus(Object object) {

@@ -209,10 +209,10 @@ public class SingupActivity extends BaseActivity<RegisterPresenter> implements R
      */
     public void service_signup(View view) {
         LogPrint.printError("服务协议");
-        Map<String, Object> obj = new HashMap<>();
-        obj.put("title", "服务协议");
-        obj.put("url", "http://www.signup-app.example/PrivacyPolicy");
-        IntentUtils.sendIntent(SingupActivity.this, WebviewActivity.class, obj);
+        Map<String, Object> map = new HashMap<>();
+        map.put("title", "服务协议");
+        map.put("url", "http://www.signup-app.example/PrivacyPolicy");
+        IntentUtils.sendIntent(SingupActivity.this, WebviewActivity.class, map);
     }
 
 

@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity implements CallBack  {
         button.setLayoutParams(params);
         button.setText("Login");
         guide_CustomView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) guide_CustomView, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(guide_CustomView, View.VISIBLE);
         startImage.setVisibility(View.GONE);
         //2.填充数据
         guide_CustomView.setData(mPageImages, mGuidePoint, this);//代理
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity implements CallBack  {
     }
     private void goMainMethod(){
         guide_CustomView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) guide_CustomView, View.GONE);
+        VdsAgent.onSetViewVisibility(guide_CustomView, View.GONE);
         startImage.setVisibility(View.VISIBLE);
         // Waiting on a worker thread keeps the UI thread free, and the navigation is posted back
         // with runOnUiThread. If the sleep is interrupted, or the splash was left or destroyed

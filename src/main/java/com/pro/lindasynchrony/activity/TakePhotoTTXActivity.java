@@ -158,13 +158,13 @@ public class TakePhotoTTXActivity extends BaseActivity<TakePhotoPresenter> imple
         // Only request code 0 from the picker is handled. All other results go straight to super.
         if (requestCode == 0 && data != null) {
             Bundle bundle = data.getExtras();
-            List<String> sele = (List<String>) bundle
+            List<String> photos = (List<String>) bundle
                     .getSerializable("photos");
-            if (sele == null) {
+            if (photos == null) {
                 return;
             }
             // Only the first selected path is uploaded.
-            File file = new File(sele.get(0));
+            File file = new File(photos.get(0));
 
             //上传图片
             showLoading();
@@ -210,7 +210,7 @@ public class TakePhotoTTXActivity extends BaseActivity<TakePhotoPresenter> imple
                 }
             }
         });
-        // Event code 65536 is broadcast after every successful update.
+        // REFRESH_USERMESG is broadcast after every successful update.
         EventBusUtil.sendEvent(new Event<>(C.EventCode.REFRESH_USERMESG));
     }
 }

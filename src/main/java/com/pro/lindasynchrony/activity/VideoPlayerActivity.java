@@ -118,13 +118,13 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                 // Ignored until the first list response has arrived, because price and description
                 // come from it.
                 if (listEntity!=null){
-                    Intent intent1=new Intent(this, buyOneActivity.class);
-                    intent1.putExtra("book_id",book_Id);
-                    intent1.putExtra("book_name",book_name);
-                    intent1.putExtra("price",listEntity.getData().getPrice());
-                    intent1.putExtra("book_desc",listEntity.getData().getBook_desc());
-                    intent1.putExtra("book_url",book_url);
-                    startActivity(intent1);
+                    Intent intent=new Intent(this, buyOneActivity.class);
+                    intent.putExtra("book_id",book_Id);
+                    intent.putExtra("book_name",book_name);
+                    intent.putExtra("price",listEntity.getData().getPrice());
+                    intent.putExtra("book_desc",listEntity.getData().getBook_desc());
+                    intent.putExtra("book_url",book_url);
+                    startActivity(intent);
                 }
                 break;
             case R.id.shouchang_btm:
@@ -320,14 +320,14 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     /**
      * 自定义footer样式
      * @param view
-     * @param item
+     * @param type
      */
     @Override
-    protected void ItemInitFooter(View view, int item) {
+    protected void ItemInitFooter(View view, int type) {
         // Runs only after showStatus has set listEntity, since the footer is attached there.
-        if (item==1){
-            LinearLayout linearLayout=(LinearLayout) view.findViewById(R.id.show_content);
-            TextView txtView=(TextView) view.findViewById(R.id.content_layout_txt);
+        if (type==1){
+            LinearLayout linearLayout=view.findViewById(R.id.show_content);
+            TextView txtView=view.findViewById(R.id.content_layout_txt);
             if (Utility.isNotNull(listEntity.getData().getBook_desc())){
                 linearLayout.setVisibility(View.VISIBLE);
                 txtView.setText(listEntity.getData().getBook_desc());
@@ -365,7 +365,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
      */
     private void refreshData(){
         // Requires thisBookBean, set from the list before this is called.
-        changeVideoPlayer(thisBookBean.getVideo_url(),thisBookBean.getName(),thisBookBean.getThumb(),0);
+        changeVideoPlayer(thisBookBean.getVideo_url(),thisBookBean.getName(),thisBookBean.getThumb(),Jzvd.SCREEN_NORMAL);
         // The raw count stays when the value is null or empty; a non-numeric value makes
         // parseDouble throw.
         player_size.setText(thisBookBean.getClick_total()+"次");

@@ -288,7 +288,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                     public void onItemClick(int position, String item) {
                         //弹出视频
                         recyclerView_tb.setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility((View) recyclerView_tb, View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(recyclerView_tb, View.VISIBLE);
                         ishowTbVedio = true;
                         refreshCource();
                     }
@@ -297,7 +297,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                     public void dismiss() {
                         //关闭视频
                         recyclerView_tb.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility((View) recyclerView_tb, View.GONE);
+                        VdsAgent.onSetViewVisibility(recyclerView_tb, View.GONE);
                         ishowTbVedio = false;
                     }
                 });
@@ -406,7 +406,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
         if (!course_id.equals(imagesBeansList.get(pageNumber).getCourse_id() + "")) {
             if (ishowTbVedio) {
                 recyclerView_tb.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) recyclerView_tb, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(recyclerView_tb, View.VISIBLE);
             }
             course_id = imagesBeansList.get(pageNumber).getCourse_id() + "";
             mPresenter.getTbVideo(getToken(), course_id);
@@ -485,7 +485,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                 danjuf_txt.setTextColor(getColor(R.color.txt_666666));
                 Toast toast = Toasty.success(ClickLearnActivity.this, "全书连读", Toast.LENGTH_SHORT, true);
                 toast.show();
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
 
                 break;
             case R.id.danju_layout://单句点读
@@ -499,7 +499,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
 
                 Toast toastdj = Toasty.success(ClickLearnActivity.this, "单句点读", Toast.LENGTH_SHORT, true);
                 toastdj.show();
-                VdsAgent.showToast((Toast) toastdj);
+                VdsAgent.showToast(toastdj);
                 break;
             case R.id.danjuf_layout://单句复读
                 PlayType = 1;
@@ -512,7 +512,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
 
                 Toast toastdf = Toasty.success(ClickLearnActivity.this, "单句复读", Toast.LENGTH_SHORT, true);
                 toastdf.show();
-                VdsAgent.showToast((Toast) toastdf);
+                VdsAgent.showToast(toastdf);
                 break;
             case R.id.fanyi_layout://翻译页
                 // This flag chooses which text playUtils shows under the sentence from the next
@@ -524,7 +524,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
 
                     Toast toastdft = Toasty.success(ClickLearnActivity.this, "关闭翻译", Toast.LENGTH_SHORT, true);
                     toastdft.show();
-                    VdsAgent.showToast((Toast) toastdft);
+                    VdsAgent.showToast(toastdft);
                 } else {
                     fanyi = true;
                     fnayi_icon.setTextColor(getColor(R.color.ff7730));
@@ -532,7 +532,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
 
                     Toast toastdftrn = Toasty.success(ClickLearnActivity.this, "打开翻译", Toast.LENGTH_SHORT, true);
                     toastdftrn.show();
-                    VdsAgent.showToast((Toast) toastdftrn);
+                    VdsAgent.showToast(toastdftrn);
                 }
                 break;
         }
@@ -582,7 +582,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
             }
         } else {
             recyclerView_tb.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) recyclerView_tb, View.GONE);
+            VdsAgent.onSetViewVisibility(recyclerView_tb, View.GONE);
         }
     }
 
@@ -645,7 +645,7 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                         pageNumber++;
                         viewpage.setCurrentItem(pageNumber);
                         aduioNumber = 0;
-                        List<ClickSdEntity.ListsBean.Audios> audios2 = imagesBeansList.get(pageNumber).getAudios();
+                        List<ClickSdEntity.ListsBean.Audios> nextPageAudios = imagesBeansList.get(pageNumber).getAudios();
                         // The 1000 ms delay lets the ViewPager settle on the new page before its
                         // first sentence plays; a blocked page or the pause button clears isPlay
                         // meanwhile. A page with no audio ends the chain here, because nothing
@@ -653,8 +653,8 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
                         framelayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isPlay && aduioNumber < audios2.size()) {
-                                    playUtils(audios2.get(aduioNumber), imagesBeansList.get(pageNumber).getWidth(), imagesBeansList.get(pageNumber).getHeight());
+                                if (isPlay && aduioNumber < nextPageAudios.size()) {
+                                    playUtils(nextPageAudios.get(aduioNumber), imagesBeansList.get(pageNumber).getWidth(), imagesBeansList.get(pageNumber).getHeight());
                                 }
                             }
                         }, 1000);
@@ -707,9 +707,9 @@ public class ClickLearnActivity extends BaseActivity<ClickLearnPresenter> implem
      */
     private int getPalyerPosition(ClickSdEntity.ListsBean.Audios audios, int page) {
         // Matches by id within the given page only.
-        List<ClickSdEntity.ListsBean.Audios> audiosList1 = imagesBeansList.get(page).getAudios();
-        for (int i = 0; i < audiosList1.size(); i++) {
-            if (audios.getId() == audiosList1.get(i).getId()) {
+        List<ClickSdEntity.ListsBean.Audios> pageAudios = imagesBeansList.get(page).getAudios();
+        for (int i = 0; i < pageAudios.size(); i++) {
+            if (audios.getId() == pageAudios.get(i).getId()) {
                 return i;
             }
         }

@@ -231,7 +231,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
      */
     @Override
     public void getBookData(Object t) {
-        ktEntity ktEntity = (com.pro.lindasynchrony.Entity.ktEntity) t;
+        ktEntity ktEntity = (ktEntity) t;
         showLoadSuccess();
         if (ktEntity != null) {
             totalNumber = Integer.parseInt(ktEntity.getData().getTotal());
@@ -260,7 +260,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
 
     /**
      * Marks the tapped row as on the shelf ("1"), redraws only that row, then posts EventBus event
-     * 65537.
+     * REFRESH_HOME.
      */
     @Override
     public void showBookaddOK(Object t) {
@@ -280,7 +280,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
     @Override
     public void showDownLoadUrl(Object t) {
         showLoadSuccess();
-        com.pro.lindasynchrony.Entity.downLoadEntity downLoadEntity = (downLoadEntity) t;
+        downLoadEntity downLoadEntity = (downLoadEntity) t;
         if (downLoadEntity != null) {
             if (Utility.isNotNull(downLoadEntity.getData().getClick_book_url())) {
                 if (dialogProgress != null && item != null) {
@@ -368,7 +368,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
     @Override
     public void OnClick(int type, Object t) {
         LogPrint.printError("当前环境" + this.type);
-        ktEntity.DataBean.AttrBean.ValuesBean data = (com.pro.lindasynchrony.Entity.ktEntity.DataBean.AttrBean.ValuesBean) t;
+        ktEntity.DataBean.AttrBean.ValuesBean data = (ktEntity.DataBean.AttrBean.ValuesBean) t;
         if (this.type == 0) {
             change_text.setText(data.getValue());
             id = data.getId();
@@ -398,7 +398,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
     /**
      * Book last tapped for reading. showDownLoadUrl and the download callbacks read it.
      */
-    private com.pro.lindasynchrony.Entity.ktEntity.DataBean.ListsBean item;
+    private ktEntity.DataBean.ListsBean item;
 
     /**
      * Row actions: 0 opens the reader, 1 adds to the shelf. Both need a token; without one
@@ -410,7 +410,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
             this.positionAddBookList = position;
             if (Utility.isNotNull(getToken())) {
                 LogPrint.printError("开始获取点读下载url");
-                item = (com.pro.lindasynchrony.Entity.ktEntity.DataBean.ListsBean) t;
+                item = (ktEntity.DataBean.ListsBean) t;
                 showLoading();
                 mPresenter.downLoadUrl(getToken(), item.getId());
             } else {

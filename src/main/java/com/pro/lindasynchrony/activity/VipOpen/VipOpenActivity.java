@@ -294,7 +294,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
 
     @Override
     protected void receiveEvent(Event event) {
-        // Event code 65538 closes this screen.
+        // PAY_SUCESS closes this screen.
         if (event.getCode() == C.EventCode.PAY_SUCESS) {
             finish();
         }
