@@ -5,10 +5,10 @@ package com.pro.lindasynchrony.Fragment.Curriculum;
  */
 public interface Curriculum1Contract {
     interface View {
-        void showMessage(String msg,String title);
+        void showMessage(String url,String msg);
         void getFenlei(Object obj);
     }
     interface Model {
-        void booList(String user_uid,String user_token,String category,String grade,String page_size,String page_index);
+        void booList(String userkey,String category_id,String s_type,String page,String limit,String attr);
     }
 }

@@ -45,8 +45,8 @@ public class Curriculum1Presenter extends BasePresenter<CurriculumModel, Curricu
 
 
     /*分类*/
-    public void getFenlei(String token,String user_uid,String category_id,String level){
-        mModel.getCategoryLists(token,user_uid,category_id,level);
+    public void getFenlei(String userkey,String category_id,String s_type,String top_num){
+        mModel.getCategoryLists(userkey,category_id,s_type,top_num);
     }
 
 }

@@ -6,13 +6,13 @@ package com.pro.lindasynchrony.Fragment.Curriculum;
  */
 public interface CurriculumContract {
     interface View {
-        void showMessage(String msg,String title);
+        void showMessage(String url,String msg);
         void getBookData(Object obj);
         void showBookaddOK(Object obj);
     }
     interface Model {
-        void booList(String user_uid,String user_token,String category,String grade,String page_size,String page_index);
-        void getCategoryLists(String token,String level,String category_id,String user_uid);
-        void addBookList(String user_uid,String book_id);
+        void booList(String userkey,String category_id,String s_type,String page,String limit,String attr);
+        void getCategoryLists(String userkey,String category_id,String s_type,String top_num);
+        void addBookList(String userkey,String book_id);
     }
 }

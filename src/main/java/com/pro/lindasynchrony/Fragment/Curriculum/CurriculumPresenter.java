@@ -53,15 +53,14 @@ public class CurriculumPresenter extends BasePresenter<CurriculumModel, curricul
     }
 
     /*推荐*/
-    public void getTuij(String token,String user_uid,String category,String grade,String page_size,String page_index){
-        // page_size and page_index are forwarded as strings without parsing, so the caller formats
-        // them.
-        mModel.booList(token,user_uid,category,grade,page_size,page_index);
+    public void getTuij(String userkey,String category_id,String s_type,String page,String limit,String attr){
+        // page and limit are forwarded as strings without parsing, so the caller formats them.
+        mModel.booList(userkey,category_id,s_type,page,limit,attr);
     }
 
     /*书籍加入书架*/
-    public void addBookList(String user_uid,String book_id){
-        mModel.addBookList(user_uid,book_id);
+    public void addBookList(String userkey,String book_id){
+        mModel.addBookList(userkey,book_id);
     }
 
 

@@ -6,7 +6,7 @@ package com.pro.lindasynchrony.Fragment.Home;
  */
 public interface HomeContract {
     interface View {
-        void showMessage(String msg,String title);
+        void showMessage(String url,String msg);
         void getTuij(Object obj);
         void getBookRackList(Object obj);
         void getBookTop(Object obj);
@@ -19,19 +19,19 @@ public interface HomeContract {
         void showDownLoadUrl(Object obj);
     }
     interface Model {
-        void getAdList(String position_id);
-        void getTopByApp(String user_uid,String user_token);
-        void getBookkwkTop(String user_uid,String token,String type);
-        void getBookRackList(String user_uid,String user_token);
+        void getAdList(String adIndex);
+        void getTopByApp(String appId,String appName);
+        void getBookkwkTop(String userKey,String page,String limit);
+        void getBookRackList(String userKey,String sType);
         /**
          * bookIdList is one string that holds every id to remove in a single request.
          */
-        void deletBookItem(String user_uid,String bookIdList);
-        void getTuij(String category_id,String grade,String user_uid,String user_token);
-        void bookTop(String category_id,String grade,String user_uid,String user_token);
-        void getVersionCode(String type,String version);
-        void getUserMsg(String user_uid);
-        void isShow(String key);
-        void downLoadUrl(String user_uid,String book_id);
+        void deletBookItem(String userKey,String bookIdList);
+        void getTuij(String userKey,String grade,String page,String limit);
+        void bookTop(String userKey,String type,String page,String limit);
+        void getVersionCode(String userKey,String type);
+        void getUserMsg(String userKey);
+        void isShow(String appName);
+        void downLoadUrl(String userKey,String bookId);
     }
 }

@@ -147,39 +147,36 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeFragment> {
     }
 
     /*获取推广列表*/
-    public void getAdList(String position_id){
+    public void getAdList(String adIndex){
         // The reply comes back under "/ad/get_ad" and is passed to getAdData.
-        mModel.getAdList( position_id);
+        mModel.getAdList( adIndex);
     }
     /*获取置顶的两本书中*/
-    public void getTopByApp(String user_uid,String user_token){
-        mModel.getTopByApp(user_uid,user_token);
+    public void getTopByApp(String appId,String appName){
+        mModel.getTopByApp(appId,appName);
     }
 
-    public void getBookkwkTop(String user_uid,String token,String type){
-        mModel.getBookkwkTop(user_uid,token,type);
+    public void getBookkwkTop(String userKey,String page,String limit){
+        mModel.getBookkwkTop(userKey,page,limit);
     }
 
     /*获取用户信息*/
-    public void getUserMsg(String user_uid) {
-        mModel.getUserMsg(user_uid);
+    public void getUserMsg(String userKey) {
+        mModel.getUserMsg(userKey);
     }
 
     /*请求书籍列表*/
-    public void getBookRackList(String category_id,String grade) {
-        // Arguments are forwarded by position, so these two values fill the model's user_uid and
-        // user_token slots.
-        mModel.getBookRackList(category_id,grade);
+    public void getBookRackList(String userKey,String sType) {
+        mModel.getBookRackList(userKey,sType);
     }
 
     /*删除书架中的书籍*/
-    public void deletBookItem(String category_id, String bookIdList) {
-        // Forwarded by position: category_id fills the model's user_uid slot.
-        mModel.deletBookItem(category_id,bookIdList);
+    public void deletBookItem(String userKey, String bookIdList) {
+        mModel.deletBookItem(userKey,bookIdList);
     }
 
-    public void downLoadUrl(String user_uid,String book_id) {
-        mModel.downLoadUrl(user_uid,book_id);
+    public void downLoadUrl(String userKey,String bookId) {
+        mModel.downLoadUrl(userKey,bookId);
     }
 
     /*自定义测试接口请求*/
@@ -211,26 +208,23 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeFragment> {
 
 
     /*推荐*/
-    public void getTuij(String token,String user_uid,String category,String grade){
-        mModel.getTuij(token,user_uid,category,grade);
+    public void getTuij(String userKey,String grade,String page,String limit){
+        mModel.getTuij(userKey,grade,page,limit);
     }
 
     /*儿童排行榜*/
-    public void getBookTop(String token,String user_uid,String category,String grade){
-        // Forwarded by position: the model names these slots category_id, grade, user_uid and
-        // user_token.
-        mModel.bookTop(token,user_uid,category,grade);
+    public void getBookTop(String userKey,String type,String page,String limit){
+        mModel.bookTop(userKey,type,page,limit);
     }
 
 
-    public void getVersionCode(String token,String user_uid){
-        // Forwarded by position into the model's type and version parameters.
-        mModel.getVersionCode(token,user_uid);
+    public void getVersionCode(String userKey,String type){
+        mModel.getVersionCode(userKey,type);
     }
 
 
-    public void getIsShow(String key){
-        mModel.isShow(key);
+    public void getIsShow(String appName){
+        mModel.isShow(appName);
     }
 
 }

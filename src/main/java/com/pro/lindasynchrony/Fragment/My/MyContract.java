@@ -10,7 +10,7 @@ public interface MyContract {
         void showMessage(String msg);
     }
     interface Model {
-        void getUserMsg(String user_uid);
+        void getUserMsg(String userKey);
         void changeClass(String userKey, String name, String sex, String image, String grade);
     }
 }

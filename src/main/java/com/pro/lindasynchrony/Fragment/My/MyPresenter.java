@@ -53,8 +53,8 @@ public class MyPresenter extends BasePresenter<MyModel, MyFragment> {
         mModel.changeClass(userKey,name,sex,image,grade);
     }
 
-    public void getUserMsg(String user_uid) {
-        mModel.getUserMsg(user_uid);
+    public void getUserMsg(String userKey) {
+        mModel.getUserMsg(userKey);
     }
 
 

@@ -32,12 +32,12 @@ public class CurriculumModel extends BaseModel implements CurriculumContract.Mod
     }
 
     @Override
-    public void getCategoryLists(String userkey, String grade, String category_id,String source) {
+    public void getCategoryLists(String userkey, String category_id, String s_type,String top_num) {
         Map<String,String> map = new HashMap<>();
         map.put("userkey",userkey);
-        map.put("category_id",grade);
-        map.put("s_type",category_id);
-        map.put("top_num",source);
+        map.put("category_id",category_id);
+        map.put("s_type",s_type);
+        map.put("top_num",top_num);
         map.put("app_id","com.pro.lindasynchrony");
         map.put("appname","\u5c0f\u5b66\u82f1\u8bed\u540c\u6b65\u5b66");
 

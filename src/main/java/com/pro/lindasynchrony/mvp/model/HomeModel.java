@@ -72,13 +72,10 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
         sendPostHashMap(map, "/course/down_click_book");
     }
 
-    /**
-     * The area argument is sent under the key name.
-     */
     @Override
-    public void isShow(String area) {
+    public void isShow(String appName) {
         Map<String,String> map = new HashMap<>();
-        map.put("name",area);
+        map.put("name",appName);
         sendPostHashMap(map, "/conf/get_show");
     }
 
