@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * the status view away so the content is usable again.
  */
 public class Gloading {
-    private static final int STATUS_LOADING = 1;
+    public static final int STATUS_LOADING = 1;
     private static final int STATUS_LOAD_SUCCESS = 2;
     private static final int STATUS_LOAD_FAILED = 3;
     private static final int STATUS_EMPTY_DATA = 4;

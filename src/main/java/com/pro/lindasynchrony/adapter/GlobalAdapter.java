@@ -22,8 +22,8 @@ public class GlobalAdapter implements Gloading.Adapter {
      */
     @Override
     public View getView(Gloading.Holder holder, View convertView, int status) {
-        // 只有加载中状态(1)显示动画，其余状态显示空布局
-        if (status != 1) {
+        // 只有加载中状态显示动画，其余状态显示空布局
+        if (status != Gloading.STATUS_LOADING) {
             GlobalLoadingStatusView1 loadingStatusView = null;
             // A view of the other class is never reused, so switching between loading and any
             // other state builds a new view.
@@ -58,7 +58,7 @@ public class GlobalAdapter implements Gloading.Adapter {
             setBackgroundColor(0xCCCCCCCC);
             LayoutInflater mInflater = LayoutInflater.from(context);
             mInflater.inflate(R.layout.view_special_loading, this, true);
-            lvFinePoiStar = (LVFinePoiStar) findViewById(R.id.loading_anim);
+            lvFinePoiStar = findViewById(R.id.loading_anim);
             lvFinePoiStar.setViewColor(getResources().getColor(R.color.main));
             lvFinePoiStar.setCircleColor(getResources().getColor(R.color.main));
             lvFinePoiStar.setDrawPath(true);
