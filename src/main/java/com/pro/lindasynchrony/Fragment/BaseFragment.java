@@ -175,8 +175,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseMainFrag
         String users= SharePreferencefHelper.getStringData(getActivity(),"usersMsg");
         LogPrint.printError("保存的用户信息:"+users);
         if (Utility.isNotNull(users)){
-            UserMsgEntity usersMsg= JSON.parseObject(users,UserMsgEntity.class);
-            return usersMsg;
+            return JSON.parseObject(users,UserMsgEntity.class);
         }
         return null;
     }
@@ -199,24 +198,24 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseMainFrag
      * @param adapter
      * @param resId
      */
-    public void setItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int resId,int position) {
+    public void setItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int resId,int type) {
         // The view is inflated without a parent and added as a header before ItemInit gets the
-        // view and position.
+        // view and type.
         View view = LinearLayout.inflate(getActivity(), resId, null);
         adapter.addHeaderView(view);
-        ItemInit(view,position);
+        ItemInit(view,type);
     }
 
-    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int resId, int position) {
+    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int resId, int type) {
         View view = LinearLayout.inflate(getActivity(), resId, null);
         adapter.addFooterView(view);
-        ItemInitFooter(view,position);
+        ItemInitFooter(view,type);
     }
 
-    protected void ItemInit(View view,int pos){
+    protected void ItemInit(View view,int type){
 
     }
-    protected void ItemInitFooter(View view,int pos){
+    protected void ItemInitFooter(View view,int type){
 
     }
 

@@ -135,9 +135,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
             @Override
             public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
-                BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
-
-                return baseDialog;
+                return new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
             }
 
             @Override
@@ -213,12 +211,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mPresenter.getAdList("001");
         mPresenter.getBookkwkTop(getToken(), "1", "24");
         mPresenter.getVersionCode(getToken(),"1");
-        Map<String, String> mapss = new HashMap<>();
-        mapss.put("book_id", "11");
+        Map<String, String> listsParams = new HashMap<>();
+        listsParams.put("book_id", "11");
 
-            HashMap<String, String> mapAllayer = new HashMap<>();
-            mPresenter.getTest( "/category/get_lists",mapss);
-            mPresenter.getTest( "/category/get_top",mapAllayer);
+            HashMap<String, String> topParams = new HashMap<>();
+            mPresenter.getTest( "/category/get_lists",listsParams);
+            mPresenter.getTest( "/category/get_top",topParams);
 
         mPresenter.getBookRackList(getToken(), "0");
 
@@ -230,14 +228,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @Override
     protected void ItemInit(View item, int type) {
         if (type == 1) {
-            banner = (Banner) item.findViewById(R.id.banner);
+            banner = item.findViewById(R.id.banner);
             useBanner();
         } else if (type == 2) {
-            recyclerView_kwk = (RecyclerView) item.findViewById(R.id.recyclerView_kwk);
+            recyclerView_kwk = item.findViewById(R.id.recyclerView_kwk);
             recyclerView_kwk.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             kwkAdapter kwkAdapter = new kwkAdapter(R.layout.kwk_item_layout, listsBeans, getActivity());
             recyclerView_kwk.setAdapter(kwkAdapter);
-            recyclerView_book_list = (RecyclerView) item.findViewById(R.id.recyclerView_book_list);
+            recyclerView_book_list = item.findViewById(R.id.recyclerView_book_list);
             cent_add_layout = item.findViewById(R.id.cent_add_layout);
             add_top_layout = item.findViewById(R.id.add_top_layout);//初始话标题布局
             sq_layout = item.findViewById(R.id.sq_layout);
@@ -285,7 +283,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             });
             chuliBookListData();
-            RecyclerView recyclerView_tj = (RecyclerView) item.findViewById(R.id.recyclerView_tj);
+            RecyclerView recyclerView_tj = item.findViewById(R.id.recyclerView_tj);
             recyclerView_tj.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             kwkAdapter kwkAdapterTjazhi = null;
             if (listsBeansTj == null) {
@@ -294,7 +292,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 kwkAdapterTjazhi = new kwkAdapter(R.layout.kwk_item_layout, listsBeansTj, getActivity());
             }
             recyclerView_tj.setAdapter(kwkAdapterTjazhi);
-            Diandu=(RelativeLayout) item.findViewById(R.id.small_diandu);
+            Diandu=item.findViewById(R.id.small_diandu);
             Diandu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -433,9 +431,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void getBookRackList(Object book) {
-        BookListEntity bookkwkEntity = (BookListEntity) book;
-        if (bookkwkEntity != null) {
-            listsBeansBookList = bookkwkEntity.getData().getLists();
+        BookListEntity bookListEntity = (BookListEntity) book;
+        if (bookListEntity != null) {
+            listsBeansBookList = bookListEntity.getData().getLists();
         }
         chuliBookListData();
     }
@@ -474,8 +472,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void getBookTop(Object chargeHistory) {
-        BookkwkEntity bookkwkEntity = (BookkwkEntity) chargeHistory;
+    public void getBookTop(Object book) {
+        BookkwkEntity bookkwkEntity = (BookkwkEntity) book;
         if (bookkwkEntity != null) {
             listsBeansPh = bookkwkEntity.getData().getLists();
         }
@@ -487,9 +485,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
        VersionEntity versionEntity=(VersionEntity) vedata;
         if(versionEntity!=null&& Utility.isNotNull(versionEntity.getData().getVersion())){
-          int jbt= Utility.VersionComparison(versionEntity.getData().getVersion(),Utility.getVersion(getActivity()));
-            LogPrint.printError("目前状态"+jbt);
-           if(jbt==1){
+          int comparison= Utility.VersionComparison(versionEntity.getData().getVersion(),Utility.getVersion(getActivity()));
+            LogPrint.printError("目前状态"+comparison);
+           if(comparison==1){
                startUpdateApk(versionEntity.getData().getVersion_url(),versionEntity.getData().getCode());
            }
         }
@@ -510,7 +508,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             Utility.alertDialog("温馨提示", "点读资源包需要下载", "下载", "取消", (AppCompatActivity) getActivity(), new Utility.ClickCustomInterface() {
                 @Override
                 public void Ok() {
-                    DownLoadUtilsAll.getSingleton().downloadApk(item.getThumb(),dialogProgress,getActivity(), downLoadEntity.getData().getClick_book_url(), new DownLoadUtilsAll.jyCLoadingInterface() {
+                    DownLoadUtilsAll.getSingleton().downloadZip(item.getThumb(),dialogProgress,getActivity(), downLoadEntity.getData().getClick_book_url(), new DownLoadUtilsAll.jyCLoadingInterface() {
                         @Override
                         public void jyCLoadingOk() {
                             //解压完成
@@ -569,7 +567,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void isShow(Object obj) {
-        isShowEntity isShowEntity=(com.pro.lindasynchrony.Entity.isShowEntity)obj;
+        isShowEntity isShowEntity=(isShowEntity)obj;
         if(isShowEntity!=null){
             //做出逻辑
             if(Utility.getVersion(getActivity()).endsWith(isShowEntity.getData().getApp_version())){
@@ -592,11 +590,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
 
     @Override
-    public void showMessage(String message,String msg) {
+    public void showMessage(String url,String msg) {
         ToastUtil.showAll(msg);
         showLoadFailed();
         ChuliDataAll();
-        if(message.endsWith("/account/info")){
+        if(url.endsWith("/account/info")){
             saveUsersMsg("");
             saveToken("");
         }
@@ -613,10 +611,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 @Override
                 public void onBindView(BannerImageHolder holder, bannerEntity.DataBean data, int position, int size) {
                     //图标做了圆角处理
-                    String tstr = Utility.quchuFanxg(data.getUrl());
-                    LogPrint.printError("图片：" + tstr);
+                    String imageUrl = Utility.quchuFanxg(data.getUrl());
+                    LogPrint.printError("图片：" + imageUrl);
                     Glide.with(holder.itemView)
-                            .load(tstr)
+                            .load(imageUrl)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                             .into(holder.imageView);
                     holder.imageView.setOnClickListener(new View.OnClickListener() {

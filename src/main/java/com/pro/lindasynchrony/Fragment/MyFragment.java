@@ -186,9 +186,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 // Falls back to the first grade when no grade is stored.
                 String historyClass = "一年级";
                 if (Utility.isNotNull(getToken())) {
-                    UserMsgEntity userMsgList = getUsersMsg();
-                    if(userMsgList.getData().getGrade() != null && !userMsgList.getData().getGrade().isEmpty()){
-                        historyClass = userMsgList.getData().getGrade();
+                    UserMsgEntity userMsg = getUsersMsg();
+                    if(userMsg.getData().getGrade() != null && !userMsg.getData().getGrade().isEmpty()){
+                        historyClass = userMsg.getData().getGrade();
                     }
                 }
                 List<String> stringList = new ArrayList<>();
@@ -354,12 +354,12 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void getUsersInfo(Object response) {
         showLoadSuccess();
-        UserMsgEntity t1 = (UserMsgEntity) response;
+        UserMsgEntity userMsgEntity = (UserMsgEntity) response;
         // Only a 200 response is saved, replacing the stored user data and token. The card redraws
         // either way from whatever is stored.
-        if (t1.getCode() == 200) {
-            saveUsersMsg(JSON.toJSONString(t1));
-            saveToken(t1.getData().getUserkey());
+        if (userMsgEntity.getCode() == 200) {
+            saveUsersMsg(JSON.toJSONString(userMsgEntity));
+            saveToken(userMsgEntity.getData().getUserkey());
         }
         UserChange();
     }

@@ -296,16 +296,16 @@ public class curriculumItemFragment extends BaseFragment<CurriculumPresenter> im
                     int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
 
-                    int i1 = 0;
-                    // i1 is the top edge of the first attached child, and 0 when nothing is
+                    int firstChildTop = 0;
+                    // firstChildTop is the top edge of the first attached child, and 0 when nothing is
                     // attached. When it is 0, the list is at its top and the margin is restored.
                     if (recyclerView == null || recyclerView.getChildCount() == 0)
-                        i1 = 0;
-                    else i1 = recyclerView.getChildAt(0).getTop();
-                    if (i1 == 0) {
+                        firstChildTop = 0;
+                    else firstChildTop = recyclerView.getChildAt(0).getTop();
+                    if (firstChildTop == 0) {
                         setMarginTop(120);
                     }
-                    LogPrint.printError("touchonScroll:" + i1);
+                    LogPrint.printError("touchonScroll:" + firstChildTop);
                 }
             });
 
@@ -457,7 +457,7 @@ public class curriculumItemFragment extends BaseFragment<CurriculumPresenter> im
 
         LogPrint.printError("总共有多少值："+thisKTListBeanAll.size()+"当前点击事件"+positionAddBookList);
 
-        // positionAddBookList is the position2 stored when the add button was tapped. The same
+        // positionAddBookList is the position stored when the add button was tapped. The same
         // index selects the row in thisKTListBeanAll and in the adapter.
         thisKTListBeanAll.get(positionAddBookList).setIs_bookrack("1");
         LogPrint.printError(JSON.toJSONString(thisKTListBeanAll.get(positionAddBookList)));
@@ -532,10 +532,10 @@ public class curriculumItemFragment extends BaseFragment<CurriculumPresenter> im
     }
 
     @Override
-    public void OnClick(int position, int position2, Object data) {
+    public void OnClick(int code, int position, Object data) {
         // The row position is stored before the request so that showBookaddOK can update that row.
         // With no token, the login screen opens and nothing is sent.
-        positionAddBookList = position2;
+        positionAddBookList = position;
         if (Utility.isNotNull(getToken())) {
             LogPrint.printError("开始添加到书架");
             showLoading();

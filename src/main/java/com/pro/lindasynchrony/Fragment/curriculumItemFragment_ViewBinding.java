@@ -17,9 +17,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class curriculumItemFragment_ViewBinding implements Unbinder {
   private curriculumItemFragment target;
 
-  private View view555;
+  private View changeClassView;
 
-  private View view325;
+  private View changecbsView;
 
   public curriculumItemFragment_ViewBinding(final curriculumItemFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class curriculumItemFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.head_layout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'head_layout'", ClassicsHeader.class);
     view = Utils.findRequiredView(source, R.id.change_class, "method 'onclick'");
-    view555 = view;
+    changeClassView = view;
     // DebouncingOnClickListener ignores further clicks until its re-enable post runs on the main
     // thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class curriculumItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.changecbs, "method 'onclick'");
-    view325 = view;
+    changecbsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class curriculumItemFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from keeping a reference to the fragment after
     // unbinding.
-    view555.setOnClickListener(null);
-    view555 = null;
-    view325.setOnClickListener(null);
-    view325 = null;
+    changeClassView.setOnClickListener(null);
+    changeClassView = null;
+    changecbsView.setOnClickListener(null);
+    changecbsView = null;
   }
 }

@@ -38,8 +38,8 @@ public class ClickContentadapter extends BaseQuickAdapter<ClickSdEntity.ListsBea
 
     }
 
-    public void setOnClickItemPositionLinster(OnClickItemPositionWithHeightLinster onClickItemPositionLinster) {
-        this.onClickItemPositionWithHeightLinster = onClickItemPositionLinster;
+    public void setOnClickItemPositionLinster(OnClickItemPositionWithHeightLinster onClickItemPositionWithHeightLinster) {
+        this.onClickItemPositionWithHeightLinster = onClickItemPositionWithHeightLinster;
     }
 
 

@@ -2,7 +2,6 @@ package com.pro.lindasynchrony.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,14 +55,14 @@ public class MyBuyAdapter extends BaseQuickAdapter<myBuyEntity.DataBean.ListsBea
                 bofangView.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(bofangView, View.GONE);
             }
-            GlideUtils.getSingleton().setGlideImage(context, item.getProducts().get(0).getBookinfo().getThumb(), ((ImageView) helper.getView(R.id.image_content_im)), R.drawable.vip);
+            GlideUtils.getSingleton().setGlideImage(context, item.getProducts().get(0).getBookinfo().getThumb(), helper.getView(R.id.image_content_im), R.drawable.vip);
         } else {
             // With no bookinfo there is no play count and no picture to load: a recycled row drops
             // the earlier ones.
             View bofangView = helper.getView(R.id.bofang);
             bofangView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(bofangView, View.GONE);
-            GlideUtils.getSingleton().setGlideImage(context, null, ((ImageView) helper.getView(R.id.image_content_im)), R.drawable.vip);
+            GlideUtils.getSingleton().setGlideImage(context, null, helper.getView(R.id.image_content_im), R.drawable.vip);
         }
 
         helper.setText(R.id.price, "￥" + item.getProducts().get(0).getPrice());

@@ -1,9 +1,9 @@
 package com.pro.lindasynchrony.adapter;
 
 /**
- * The first argument is a position or an action code, depending on the adapter that calls it.
+ * The two-argument form passes a position; the three-argument form passes an action code first.
  */
 public interface OnClickItemPositionLinster<T> {
-    void OnClick(int indicatorSeekBar, T data);
-    void OnClick(int indicatorSeekBar, int data, T entity);
+    void OnClick(int position, T data);
+    void OnClick(int code, int position, T entity);
 }

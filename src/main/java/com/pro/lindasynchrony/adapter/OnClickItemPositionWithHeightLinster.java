@@ -4,5 +4,5 @@ public interface OnClickItemPositionWithHeightLinster<T> {
     /**
      * Like OnClickItemPositionLinster, with a height passed alongside.
      */
-    void OnClick(int indicatorSeekBar, int height, T data);
+    void OnClick(int position, int height, T data);
 }

@@ -46,9 +46,9 @@ public class dianDListAdapter extends BaseQuickAdapter<ktEntity.DataBean.ListsBe
         helper.setText(R.id.player_size,Html.fromHtml(nums));
         helper.setText(R.id.book_name,item.getName());
 
-        LinearLayout linearLayout=helper.getView(R.id.downloadStatus);//下载状态
+        LinearLayout downloadStatusLayout=helper.getView(R.id.downloadStatus);//下载状态
 
-        LinearLayout linearLayout1=helper.getView(R.id.readerLayout); //阅读状态
+        LinearLayout readerLayout=helper.getView(R.id.readerLayout); //阅读状态
 
         // The id is appended with no separator. Whether a slash sits between them depends on what
         // getSDCardCacheDir returns.
@@ -60,15 +60,15 @@ public class dianDListAdapter extends BaseQuickAdapter<ktEntity.DataBean.ListsBe
        // Both layouts are set on every bind, so a recycled row never keeps the other item's
        // download state.
        if (isfile){//文件存在
-           linearLayout.setVisibility(View.VISIBLE);
-           VdsAgent.onSetViewVisibility(linearLayout, View.VISIBLE);
-           linearLayout1.setVisibility(View.GONE);
-           VdsAgent.onSetViewVisibility(linearLayout1, View.GONE);
+           downloadStatusLayout.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(downloadStatusLayout, View.VISIBLE);
+           readerLayout.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(readerLayout, View.GONE);
        }else {
-           linearLayout.setVisibility(View.GONE);
-           VdsAgent.onSetViewVisibility(linearLayout, View.GONE);
-           linearLayout1.setVisibility(View.VISIBLE);
-           VdsAgent.onSetViewVisibility(linearLayout1, View.VISIBLE);
+           downloadStatusLayout.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(downloadStatusLayout, View.GONE);
+           readerLayout.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(readerLayout, View.VISIBLE);
        }
 
        TextView add_book_text=helper.getView(R.id.add_text);

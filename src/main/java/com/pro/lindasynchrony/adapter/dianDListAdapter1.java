@@ -48,9 +48,9 @@ public class dianDListAdapter1 extends BaseQuickAdapter<ktEntity.DataBean.ListsB
         helper.setText(R.id.player_size,Html.fromHtml(nums));
         helper.setText(R.id.book_name,item.getName());
 
-        LinearLayout linearLayout=helper.getView(R.id.downloadStatus);//下载状态
+        LinearLayout downloadStatusLayout=helper.getView(R.id.downloadStatus);//下载状态
 
-        LinearLayout linearLayout1=helper.getView(R.id.readerLayout); //阅读状态
+        LinearLayout readerLayout=helper.getView(R.id.readerLayout); //阅读状态
 
         // Cache directory plus item id, with no separator added here.
         String fileUrl = SDCardUtils.getSDCardCacheDir(context) +item.getId();
@@ -61,19 +61,19 @@ public class dianDListAdapter1 extends BaseQuickAdapter<ktEntity.DataBean.ListsB
        // A file on disk shows the download layout and the play button. Otherwise the reader layout
        // shows and the play button is hidden.
        if (isfile){//文件存在
-           linearLayout.setVisibility(View.VISIBLE);
-           VdsAgent.onSetViewVisibility(linearLayout, View.VISIBLE);
-           linearLayout1.setVisibility(View.GONE);
-           VdsAgent.onSetViewVisibility(linearLayout1, View.GONE);
+           downloadStatusLayout.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(downloadStatusLayout, View.VISIBLE);
+           readerLayout.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(readerLayout, View.GONE);
            // Visibility is set in both branches so recycled rows never keep a stale play button.
            View playerView=helper.getView(R.id.click_player);
            playerView.setVisibility(View.VISIBLE);
            VdsAgent.onSetViewVisibility(playerView, View.VISIBLE);
        }else {
-           linearLayout.setVisibility(View.GONE);
-           VdsAgent.onSetViewVisibility(linearLayout, View.GONE);
-           linearLayout1.setVisibility(View.VISIBLE);
-           VdsAgent.onSetViewVisibility(linearLayout1, View.VISIBLE);
+           downloadStatusLayout.setVisibility(View.GONE);
+           VdsAgent.onSetViewVisibility(downloadStatusLayout, View.GONE);
+           readerLayout.setVisibility(View.VISIBLE);
+           VdsAgent.onSetViewVisibility(readerLayout, View.VISIBLE);
            View playerView=helper.getView(R.id.click_player);
            playerView.setVisibility(View.GONE);
            VdsAgent.onSetViewVisibility(playerView, View.GONE);

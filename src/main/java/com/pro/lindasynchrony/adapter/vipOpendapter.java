@@ -31,8 +31,8 @@ public class vipOpendapter extends BaseQuickAdapter<VipListEntity.DataBean.Lists
      * setPostion and setClickPosition both only store the index; the list must be refreshed to
      * redraw the selection.
      */
-    public void setPostion(int thisChoose_){
-        thisChoose=thisChoose_;
+    public void setPostion(int position){
+        thisChoose=position;
     }
     public void setOnClickItemPositionLinster(OnClickItemPositionLinster onClickItemPositionLinster){
         this.onClickItemPositionLinster=onClickItemPositionLinster;

@@ -24,7 +24,7 @@ public class changePopup extends BasePopupWindow {
         super(context);
         // The content view must be set before recycler_popup is looked up.
         setContentView(createPopupById(R.layout.popup_layout));
-        RecyclerView recyOne = (RecyclerView) findViewById(R.id.recycler_popup);
+        RecyclerView recyOne = findViewById(R.id.recycler_popup);
         recyOne.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(context));
         popusAdapter adapter = new popusAdapter(R.layout.change_class_layout, data, context,linster);
         recyOne.setAdapter(adapter);

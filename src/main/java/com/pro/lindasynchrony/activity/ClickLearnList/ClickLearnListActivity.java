@@ -295,7 +295,7 @@ public class ClickLearnListActivity extends BaseActivity<ClickLearnListPresenter
                             public void Ok() {
                                 // The download callbacks switch to the UI thread because they
                                 // touch dialogs and the adapter.
-                                DownLoadUtilsAll.getSingleton().downloadApk(item.getThumb(), dialogProgress, ClickLearnListActivity.this, downLoadEntity.getData().getClick_book_url(), new DownLoadUtilsAll.jyCLoadingInterface() {
+                                DownLoadUtilsAll.getSingleton().downloadZip(item.getThumb(), dialogProgress, ClickLearnListActivity.this, downLoadEntity.getData().getClick_book_url(), new DownLoadUtilsAll.jyCLoadingInterface() {
                                     @Override
                                     public void xizOk() {
                                         runOnUiThread(new Runnable() {

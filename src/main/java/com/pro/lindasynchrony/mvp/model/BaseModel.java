@@ -56,7 +56,7 @@ public abstract class BaseModel {
      * Static, so it is shared by every model instance. It counts calls to sendPostHashMap(params,
      * url) that have not yet succeeded or failed. The upload and requestTag paths never change it.
      */
-    public static int requestIsOver;
+    public static int pendingRequestCount;
     /**
      * After this, every send method drops its message instead of posting it, so late network
      * callbacks cannot reach a finished screen.
@@ -158,7 +158,7 @@ public abstract class BaseModel {
     public void sendPostHashMap(Map<String, String> params, final String url) {
         // Raised before the request starts and lowered in exactly one of the two callbacks. Three
         // calls with one finished leave it at 2.
-        requestIsOver ++;
+        pendingRequestCount ++;
         OkHTTPManger.getInstance().postAsynBackString(url, params, new MyDataCallBack() {
             @Override
             public void onBefore(Request request) {
@@ -175,7 +175,7 @@ public abstract class BaseModel {
             public void requestSuccess(Object o) {
                 // Lowered before the reply is dispatched, so a Handler reading the counter no
                 // longer counts this request.
-                requestIsOver--;
+                pendingRequestCount--;
                 LogPrint.printError(url+" ----> 接口结果：" + o);
                 getHttpEntity(o.toString(), url);
             }
@@ -183,7 +183,7 @@ public abstract class BaseModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 // Lowered here too, so a failed request does not leave the counter raised.
-                requestIsOver--;
+                pendingRequestCount--;
                 LogPrint.printError("接口异常：" + request + e.getMessage());
                 // Transport failure reaches the Handler as what=2 with a fixed text in obj and the
                 // url in the bundle. This is the same shape as a non-200 server reply, so the
@@ -230,10 +230,10 @@ public abstract class BaseModel {
     }
     /**
      * 处理各个接口返回数据
-     * @param obj json
+     * @param json json
      * @param url 接口标识地址
      */
-    private void getHttpEntity(String obj, String url) {
+    private void getHttpEntity(String json, String url) {
 
         // Every message carries the request path under "url" because several paths share what
         // codes and even entity types.
@@ -245,7 +245,7 @@ public abstract class BaseModel {
         // slash or a full URL falls through to default.
         switch (url) {
             case "/phone/get_code":
-                SuccessCodeEntity messageEntity = JSON.parseObject(obj, SuccessCodeEntity.class);
+                SuccessCodeEntity messageEntity = JSON.parseObject(json, SuccessCodeEntity.class);
                 // Only code 200 counts as success: what=1 with the parsed entity in obj. Any other
                 // code gives what=2 with the server message, a String, in obj.
                 if (messageEntity.getCode() == 200) {
@@ -262,7 +262,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/register":
-                UserMsgEntity userMsgEntity = JSON.parseObject(obj, UserMsgEntity.class);
+                UserMsgEntity userMsgEntity = JSON.parseObject(json, UserMsgEntity.class);
                 if (userMsgEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = userMsgEntity;
@@ -275,7 +275,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/info":
-                UserMsgEntity userMsgEntity1 = JSON.parseObject(obj, UserMsgEntity.class);
+                UserMsgEntity userMsgEntity1 = JSON.parseObject(json, UserMsgEntity.class);
                 if (userMsgEntity1.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = userMsgEntity1;
@@ -288,7 +288,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/login":
-                UserMsgEntity userMsgEntity2 = JSON.parseObject(obj, UserMsgEntity.class);
+                UserMsgEntity userMsgEntity2 = JSON.parseObject(json, UserMsgEntity.class);
                 if (userMsgEntity2.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = userMsgEntity2;
@@ -301,7 +301,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/chpwd":
-                UserMsgEntity userMsgEntity3 = JSON.parseObject(obj, UserMsgEntity.class);
+                UserMsgEntity userMsgEntity3 = JSON.parseObject(json, UserMsgEntity.class);
                 if (userMsgEntity3.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = userMsgEntity3;
@@ -316,7 +316,7 @@ public abstract class BaseModel {
             case "/account/change_info":
                 // The add/remove favorites, add/remove bookrack, delete_click and change_info
                 // paths all yield requesSuccessfulEntity. Only the bundle url tells them apart.
-                requesSuccessfulEntity requesSuccessfulEntity = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity;
@@ -329,7 +329,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/favorites":
-                MyscEntity myscEntity = JSON.parseObject(obj, MyscEntity.class);
+                MyscEntity myscEntity = JSON.parseObject(json, MyscEntity.class);
                 if (myscEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = myscEntity;
@@ -342,7 +342,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/bookrack":
-                BookListEntity bookListEntity = JSON.parseObject(obj, BookListEntity.class);
+                BookListEntity bookListEntity = JSON.parseObject(json, BookListEntity.class);
                 if (bookListEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = bookListEntity;
@@ -355,7 +355,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/add_favorites":
-                requesSuccessfulEntity requesSuccessfulEntity1 = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity1 = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity1.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity1;
@@ -368,7 +368,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/remove_favorites":
-                requesSuccessfulEntity requesSuccessfulEntity2 = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity2 = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity2.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity2;
@@ -381,7 +381,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/add_bookrack":
-                requesSuccessfulEntity requesSuccessfulEntity4 = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity4 = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity4.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity4;
@@ -394,7 +394,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/remove_bookrack":
-                requesSuccessfulEntity requesSuccessfulEntity5 = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity5 = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity5.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity5;
@@ -407,8 +407,8 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/my_play":
-                LogPrint.printError(obj);
-                MyPlayerEntity myPlayerEntity = JSON.parseObject(obj, MyPlayerEntity.class);
+                LogPrint.printError(json);
+                MyPlayerEntity myPlayerEntity = JSON.parseObject(json, MyPlayerEntity.class);
                 if (myPlayerEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = myPlayerEntity;
@@ -421,7 +421,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/get_lists":
-                VideoListEntity videoListEntity = JSON.parseObject(obj, VideoListEntity.class);
+                VideoListEntity videoListEntity = JSON.parseObject(json, VideoListEntity.class);
                 if (videoListEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = videoListEntity;
@@ -434,7 +434,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/logout":
-                SuccessCodeEntity successCode = JSON.parseObject(obj, SuccessCodeEntity.class);
+                SuccessCodeEntity successCode = JSON.parseObject(json, SuccessCodeEntity.class);
                 if (successCode.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = successCode;
@@ -447,7 +447,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/version/get_version":
-                VersionEntity versionEntity = JSON.parseObject(obj, VersionEntity.class);
+                VersionEntity versionEntity = JSON.parseObject(json, VersionEntity.class);
                 if (versionEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = versionEntity;
@@ -460,7 +460,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/ad/get_ad":
-                bannerEntity bannerEntity = JSON.parseObject(obj, bannerEntity.class);
+                bannerEntity bannerEntity = JSON.parseObject(json, bannerEntity.class);
                 if (bannerEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = bannerEntity;
@@ -473,20 +473,20 @@ public abstract class BaseModel {
                 }
                 break;
             case "/conf/get_show":
-                isShowEntity isChow = JSON.parseObject(obj, isShowEntity.class);
-                if (isChow.getCode() == 200) {
+                isShowEntity showEntity = JSON.parseObject(json, isShowEntity.class);
+                if (showEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = isChow;
+                    msg.obj = showEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = isChow.getMessage();
+                    msg.obj = showEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(isChow.getMessage());
+                    otherLogin(showEntity.getMessage());
                 }
                 break;
             case "/products/get_lists":
-                VipListEntity vipListEntity = JSON.parseObject(obj, VipListEntity.class);
+                VipListEntity vipListEntity = JSON.parseObject(json, VipListEntity.class);
                 if (vipListEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = vipListEntity;
@@ -501,7 +501,7 @@ public abstract class BaseModel {
             case "/category/get_lists":
                 // The same FennleiEntity is produced for "/category/get_lists_by_app" below, and
                 // BookkwkEntity for three book paths. A shared Handler has to branch on the url.
-                FennleiEntity fennleiEntity = JSON.parseObject(obj, FennleiEntity.class);
+                FennleiEntity fennleiEntity = JSON.parseObject(json, FennleiEntity.class);
                 if (fennleiEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = fennleiEntity;
@@ -514,7 +514,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/category/get_lists_by_app":
-                FennleiEntity fennleiAppEntity = JSON.parseObject(obj, FennleiEntity.class);
+                FennleiEntity fennleiAppEntity = JSON.parseObject(json, FennleiEntity.class);
                 if (fennleiAppEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = fennleiAppEntity;
@@ -527,20 +527,20 @@ public abstract class BaseModel {
                 }
                 break;
             case "/book/kwk_top":
-                BookkwkEntity bookkwkEntitys = JSON.parseObject(obj, BookkwkEntity.class);
-                if (bookkwkEntitys.getCode() == 200) {
+                BookkwkEntity bookkwkEntity = JSON.parseObject(json, BookkwkEntity.class);
+                if (bookkwkEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = bookkwkEntitys;
+                    msg.obj = bookkwkEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = bookkwkEntitys.getMessage();
+                    msg.obj = bookkwkEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(bookkwkEntitys.getMessage());
+                    otherLogin(bookkwkEntity.getMessage());
                 }
                 break;
             case "/book/get_lists":
-                ktEntity ktentity = JSON.parseObject(obj, ktEntity.class);
+                ktEntity ktentity = JSON.parseObject(json, ktEntity.class);
                 if (ktentity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = ktentity;
@@ -554,7 +554,7 @@ public abstract class BaseModel {
                 break;
 
             case "/book/get_books_by_grade":
-                BookkwkEntity bookGradEntity = JSON.parseObject(obj, BookkwkEntity.class);
+                BookkwkEntity bookGradEntity = JSON.parseObject(json, BookkwkEntity.class);
                 if (bookGradEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = bookGradEntity;
@@ -567,7 +567,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/book/top":
-                BookkwkEntity bookTopEntity = JSON.parseObject(obj, BookkwkEntity.class);
+                BookkwkEntity bookTopEntity = JSON.parseObject(json, BookkwkEntity.class);
                 if (bookTopEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = bookTopEntity;
@@ -580,20 +580,20 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/get_click_lists":
-                ClickBookEntity clike = JSON.parseObject(obj, ClickBookEntity.class);
-                if (clike.getCode() == 200) {
+                ClickBookEntity clickBookEntity = JSON.parseObject(json, ClickBookEntity.class);
+                if (clickBookEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = clike;
+                    msg.obj = clickBookEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = clike.getMessage();
+                    msg.obj = clickBookEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(clike.getMessage());
+                    otherLogin(clickBookEntity.getMessage());
                 }
                 break;
             case "/book/get_lists_by_ids":
-                ByIdBookEntity byIdBook = JSON.parseObject(obj, ByIdBookEntity.class);
+                ByIdBookEntity byIdBook = JSON.parseObject(json, ByIdBookEntity.class);
                 if (byIdBook.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = byIdBook;
@@ -606,7 +606,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/click_to_video":
-                tbVedioEntity tbVedioEntity = JSON.parseObject(obj, tbVedioEntity.class);
+                tbVedioEntity tbVedioEntity = JSON.parseObject(json, tbVedioEntity.class);
                 if (tbVedioEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = tbVedioEntity;
@@ -619,7 +619,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/uploads/oss_upload":
-                UpFileEntity fileUpLoad = JSON.parseObject(obj, UpFileEntity.class);
+                UpFileEntity fileUpLoad = JSON.parseObject(json, UpFileEntity.class);
                 if (fileUpLoad.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = fileUpLoad;
@@ -632,7 +632,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/down_click_book":
-                downLoadEntity downLoadEntity = JSON.parseObject(obj, downLoadEntity.class);
+                downLoadEntity downLoadEntity = JSON.parseObject(json, downLoadEntity.class);
                 if (downLoadEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = downLoadEntity;
@@ -645,7 +645,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/delete_click":
-                requesSuccessfulEntity requesSuccessfulEntity6 = JSON.parseObject(obj, requesSuccessfulEntity.class);
+                requesSuccessfulEntity requesSuccessfulEntity6 = JSON.parseObject(json, requesSuccessfulEntity.class);
                 if (requesSuccessfulEntity6.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = requesSuccessfulEntity6;
@@ -660,11 +660,11 @@ public abstract class BaseModel {
             // This path is only logged, never parsed, so callers get no message for either
             // outcome.
             case "/course/click":
-                LogPrint.printError("视频点击"+obj);
+                LogPrint.printError("视频点击"+json);
                 break;
             case "/order/get_lists":
-                LogPrint.printError("我的订单"+obj);
-                myBuyEntity myBuy= JSON.parseObject(obj, myBuyEntity.class);
+                LogPrint.printError("我的订单"+json);
+                myBuyEntity myBuy= JSON.parseObject(json, myBuyEntity.class);
                 if (myBuy.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = myBuy;
@@ -677,9 +677,9 @@ public abstract class BaseModel {
                 }
                 break;
             case "/order/add":
-                LogPrint.printError("下单接口"+obj);
+                LogPrint.printError("下单接口"+json);
                 // "/order/add", "/order/pay" and "/order/change_payment" all parse to OrderEntity.
-                OrderEntity orderEntity = JSON.parseObject(obj, OrderEntity.class);
+                OrderEntity orderEntity = JSON.parseObject(json, OrderEntity.class);
                 if (orderEntity.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = orderEntity;
@@ -692,7 +692,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/order/pay":
-                OrderEntity orderEntity1 = JSON.parseObject(obj, OrderEntity.class);
+                OrderEntity orderEntity1 = JSON.parseObject(json, OrderEntity.class);
                 if (orderEntity1.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = orderEntity1;
@@ -705,7 +705,7 @@ public abstract class BaseModel {
                 }
                 break;
             case "/order/change_payment":
-                OrderEntity orderEntity2 = JSON.parseObject(obj, OrderEntity.class);
+                OrderEntity orderEntity2 = JSON.parseObject(json, OrderEntity.class);
                 if (orderEntity2.getCode() == 200) {
                     msg.what = 1;
                     msg.obj = orderEntity2;
@@ -726,8 +726,8 @@ public abstract class BaseModel {
      * Called with the server message of every non-200 reply. It acts only when that text reports
      * the account logged in on another device.
      */
-    private void otherLogin(String otherLogin) {
-        if (otherLogin.contains("账号已在其它设备上登录")) {
+    private void otherLogin(String message) {
+        if (message.contains("账号已在其它设备上登录")) {
             // Stored user data and token are reset to empty strings rather than removed.
             SharePreferencefHelper.setStringData(App.context, "usersMsg", "");
             SharePreferencefHelper.setStringData(App.context, "token", "");

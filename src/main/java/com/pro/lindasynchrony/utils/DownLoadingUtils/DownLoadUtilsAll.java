@@ -41,7 +41,7 @@ public class DownLoadUtilsAll {
         return singleton;
     }
 
-    public void downloadApk(String thumbUrl, final DownloadCircleDialog dialog, final Activity activity, final String zipUrl, final jyCLoadingInterface loadingInterface) {
+    public void downloadZip(String thumbUrl, final DownloadCircleDialog dialog, final Activity activity, final String zipUrl, final jyCLoadingInterface loadingInterface) {
         dialog.setProgress(0);
         dialog.show();
         final String cacheDir = SDCardUtils.getSDCardCacheDir(activity);

@@ -155,7 +155,7 @@ public class FileUtils {
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // Dividing as doubles keeps the fraction before scaling: 512 of 2048 bytes
                         // gives 25, where int division would give 0.
-                        int precent = (int) ((double) soFarBytes / (double) totalBytes * 100);
+                        int precent = (int) ((double) soFarBytes / totalBytes * 100);
                         LogPrint.printError(precent + "%");
                     }
 

@@ -249,7 +249,7 @@ public class ClickLearnJobsTest extends AppTestBase {
         String url = post("/course/down_click_book", "userkey", logIn("13800000299"), "book_id", bookId)
                 .getJSONObject("data").getString("click_book_url");
         boolean[] done = {false};
-        DownLoadUtilsAll.getSingleton().downloadApk("", new DownloadCircleDialog(host), host, url, new DownLoadUtilsAll.jyCLoadingInterface() {
+        DownLoadUtilsAll.getSingleton().downloadZip("", new DownloadCircleDialog(host), host, url, new DownLoadUtilsAll.jyCLoadingInterface() {
             @Override
             public void xizOk() {
             }
