@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3, J4, J6 (with a downloaded point-read book), J8 (from the point-read list and the video screen) and J9: the home tab against the
- * stub server.
+ * The home tab against the stub server: banner, grids, bookrack (adding from the point-read list
+ * and the video screen, removing), and the floating menu's translation with a downloaded book.
  */
 public class HomeJobsTest extends AppTestBase {
     private static final List<String> GRADE_1 = asList("英语一年级上册（人教版）", "英语一年级下册（人教版）",

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs of the My tab: J26 settings and log out, J27 the card and the forced log-out,
- * J28 profile editing, J29 grade change, J32 about.
+ * The account screens of the My tab: settings and log out, the card and the forced log-out,
+ * profile editing, grade change, about.
  */
 public class MyTabTest extends AppTestBase {
 

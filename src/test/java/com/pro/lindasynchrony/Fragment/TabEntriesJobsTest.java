@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22 the VIP tab; J30 customer service and J31 the study-material list, both from the My tab. */
+/** The VIP tab; customer service and the study-material list, both from the My tab. */
 public class TabEntriesJobsTest extends AppTestBase {
 
     @Test

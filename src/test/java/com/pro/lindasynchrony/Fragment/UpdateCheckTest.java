@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the update check on the home tab, and the version rule it rests on. */
+/** The update check on the home tab, and the version rule it rests on. */
 public class UpdateCheckTest extends AppTestBase {
 
     @After

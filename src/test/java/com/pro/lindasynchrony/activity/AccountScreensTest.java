@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 register, J24 log in, J25 forgot / change password, through the login screens against the
+ * Register, log in, forgot / change password, through the login screens against the
  * stub server; then the input checks and a refused reply on those screens.
  */
 public class AccountScreensTest extends AppTestBase {

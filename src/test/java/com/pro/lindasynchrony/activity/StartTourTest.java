@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J2: the start (guide on a first start, splash later) and the four tabs. It also is the
+ * The start (guide on a first start, splash later) and the four tabs. It also is the
  * README's way to run the app: it prints the visible texts of every screen it reaches.
  */
 public class StartTourTest extends AppTestBase {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 and J15: a book's lessons in the video player, favouriting the playing lesson, and the
+ * A book's lessons in the video player, favouriting the playing lesson, and the
  * gate: lesson one for anyone, the others only for VIP users or buyers of the book, which an order
  * becomes only once it is marked paid.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the WeChat pay result screen. */
+/** The WeChat pay result screen. */
 public class WXPayEntryJobsTest extends AppTestBase {
 
     @Test

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 (the 课堂 tab and the zones of BookListActivity: tabs, book grid, paging, filters) and J8 from
- * the catalogue.
+ * The 课堂 tab and the zones of BookListActivity (tabs, book grid, paging, filters), and adding a
+ * book to the bookrack from the catalogue.
  */
 public class CatalogueJobsTest extends AppTestBase {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: reading point-read book 201 (chapter 1 = pages 1-2 free; chapters 2 and 3 = pages 3-6 need
+ * Reading point-read book 201 (chapter 1 = pages 1-2 free; chapters 2 and 3 = pages 3-6 need
  * VIP or the book bought): pages, tapping sentences, the three play modes, translation, the
  * chapter drawer, the VIP/purchase gate, synced videos and leaving. Sentence audio "plays" through
  * Robolectric's media player, each file lasting 600 ms.

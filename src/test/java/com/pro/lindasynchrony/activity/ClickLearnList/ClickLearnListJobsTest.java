@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 (point-read list: subject and grade filters, paging, row states) and J11 (download a
- * package, unzip it into the cache folder named by the book id, open it; a second open skips the
+ * The point-read list (subject and grade filters, paging, row states) and downloading a
+ * package (unzip it into the cache folder named by the book id, open it; a second open skips the
  * download).
  */
 public class ClickLearnListJobsTest extends AppTestBase {

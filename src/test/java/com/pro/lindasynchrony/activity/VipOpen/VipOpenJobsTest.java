@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J18: buying VIP; and that paying needs a login on both pay screens. */
+/** Buying VIP; and that paying needs a login on both pay screens. */
 public class VipOpenJobsTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the downloaded point-read books (of the three subjects) are those whose package is on the
+ * The downloaded point-read books (of the three subjects) are those whose package is on the
  * device, and they open in the reader.
  */
 public class bookListDdJobsTest extends AppTestBase {

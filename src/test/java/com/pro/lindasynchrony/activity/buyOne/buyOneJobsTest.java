@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** J19: buying one book from its video page. */
+/** Buying one book from its video page. */
 public class buyOneJobsTest extends AppTestBase {
 
     @Test

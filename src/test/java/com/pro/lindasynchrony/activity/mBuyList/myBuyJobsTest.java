@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 and J20: my orders from the My tab (all, and books only), and paying an unpaid one again
+ * My orders from the My tab (all, and books only), and paying an unpaid one again
  * with the method it was made with, or another one.
  */
 public class myBuyJobsTest extends AppTestBase {

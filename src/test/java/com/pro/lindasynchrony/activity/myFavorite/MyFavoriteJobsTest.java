@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: my favourites, from the My tab: the rows, open a row's book, swipe a row to remove it. */
+/** My favourites, from the My tab: the rows, open a row's book, swipe a row to remove it. */
 public class MyFavoriteJobsTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: play history, from the My tab: lessons played show up, open one, swipe one away. */
+/** Play history, from the My tab: lessons played show up, open one, swipe one away. */
 public class myPlayJobsTest extends AppTestBase {
 
     @Test
