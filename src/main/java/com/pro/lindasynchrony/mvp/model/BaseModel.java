@@ -275,42 +275,42 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/info":
-                UserMsgEntity userMsgEntity1 = JSON.parseObject(json, UserMsgEntity.class);
-                if (userMsgEntity1.getCode() == 200) {
+                UserMsgEntity infoEntity = JSON.parseObject(json, UserMsgEntity.class);
+                if (infoEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = userMsgEntity1;
+                    msg.obj = infoEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = userMsgEntity1.getMessage();
+                    msg.obj = infoEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(userMsgEntity1.getMessage());
+                    otherLogin(infoEntity.getMessage());
                 }
                 break;
             case "/account/login":
-                UserMsgEntity userMsgEntity2 = JSON.parseObject(json, UserMsgEntity.class);
-                if (userMsgEntity2.getCode() == 200) {
+                UserMsgEntity loginEntity = JSON.parseObject(json, UserMsgEntity.class);
+                if (loginEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = userMsgEntity2;
+                    msg.obj = loginEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = userMsgEntity2.getMessage();
+                    msg.obj = loginEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(userMsgEntity2.getMessage());
+                    otherLogin(loginEntity.getMessage());
                 }
                 break;
             case "/account/chpwd":
-                UserMsgEntity userMsgEntity3 = JSON.parseObject(json, UserMsgEntity.class);
-                if (userMsgEntity3.getCode() == 200) {
+                UserMsgEntity chpwdEntity = JSON.parseObject(json, UserMsgEntity.class);
+                if (chpwdEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = userMsgEntity3;
+                    msg.obj = chpwdEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = userMsgEntity3.getMessage();
+                    msg.obj = chpwdEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(userMsgEntity3.getMessage());
+                    otherLogin(chpwdEntity.getMessage());
                 }
                 break;
             case "/account/change_info":
@@ -355,55 +355,55 @@ public abstract class BaseModel {
                 }
                 break;
             case "/account/add_favorites":
-                requesSuccessfulEntity requesSuccessfulEntity1 = JSON.parseObject(json, requesSuccessfulEntity.class);
-                if (requesSuccessfulEntity1.getCode() == 200) {
+                requesSuccessfulEntity addFavoritesEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
+                if (addFavoritesEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = requesSuccessfulEntity1;
+                    msg.obj = addFavoritesEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = requesSuccessfulEntity1.getMessage();
+                    msg.obj = addFavoritesEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(requesSuccessfulEntity1.getMessage());
+                    otherLogin(addFavoritesEntity.getMessage());
                 }
                 break;
             case "/account/remove_favorites":
-                requesSuccessfulEntity requesSuccessfulEntity2 = JSON.parseObject(json, requesSuccessfulEntity.class);
-                if (requesSuccessfulEntity2.getCode() == 200) {
+                requesSuccessfulEntity removeFavoritesEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
+                if (removeFavoritesEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = requesSuccessfulEntity2;
+                    msg.obj = removeFavoritesEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = requesSuccessfulEntity2.getMessage();
+                    msg.obj = removeFavoritesEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(requesSuccessfulEntity2.getMessage());
+                    otherLogin(removeFavoritesEntity.getMessage());
                 }
                 break;
             case "/account/add_bookrack":
-                requesSuccessfulEntity requesSuccessfulEntity4 = JSON.parseObject(json, requesSuccessfulEntity.class);
-                if (requesSuccessfulEntity4.getCode() == 200) {
+                requesSuccessfulEntity addBookrackEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
+                if (addBookrackEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = requesSuccessfulEntity4;
+                    msg.obj = addBookrackEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = requesSuccessfulEntity4.getMessage();
+                    msg.obj = addBookrackEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(requesSuccessfulEntity4.getMessage());
+                    otherLogin(addBookrackEntity.getMessage());
                 }
                 break;
             case "/account/remove_bookrack":
-                requesSuccessfulEntity requesSuccessfulEntity5 = JSON.parseObject(json, requesSuccessfulEntity.class);
-                if (requesSuccessfulEntity5.getCode() == 200) {
+                requesSuccessfulEntity removeBookrackEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
+                if (removeBookrackEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = requesSuccessfulEntity5;
+                    msg.obj = removeBookrackEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = requesSuccessfulEntity5.getMessage();
+                    msg.obj = removeBookrackEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(requesSuccessfulEntity5.getMessage());
+                    otherLogin(removeBookrackEntity.getMessage());
                 }
                 break;
             case "/course/my_play":
@@ -645,16 +645,16 @@ public abstract class BaseModel {
                 }
                 break;
             case "/course/delete_click":
-                requesSuccessfulEntity requesSuccessfulEntity6 = JSON.parseObject(json, requesSuccessfulEntity.class);
-                if (requesSuccessfulEntity6.getCode() == 200) {
+                requesSuccessfulEntity deleteClickEntity = JSON.parseObject(json, requesSuccessfulEntity.class);
+                if (deleteClickEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = requesSuccessfulEntity6;
+                    msg.obj = deleteClickEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = requesSuccessfulEntity6.getMessage();
+                    msg.obj = deleteClickEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(requesSuccessfulEntity6.getMessage());
+                    otherLogin(deleteClickEntity.getMessage());
                 }
                 break;
             // This path is only logged, never parsed, so callers get no message for either
@@ -692,29 +692,29 @@ public abstract class BaseModel {
                 }
                 break;
             case "/order/pay":
-                OrderEntity orderEntity1 = JSON.parseObject(json, OrderEntity.class);
-                if (orderEntity1.getCode() == 200) {
+                OrderEntity payEntity = JSON.parseObject(json, OrderEntity.class);
+                if (payEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = orderEntity1;
+                    msg.obj = payEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = orderEntity1.getMessage();
+                    msg.obj = payEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(orderEntity1.getMessage());
+                    otherLogin(payEntity.getMessage());
                 }
                 break;
             case "/order/change_payment":
-                OrderEntity orderEntity2 = JSON.parseObject(json, OrderEntity.class);
-                if (orderEntity2.getCode() == 200) {
+                OrderEntity changePaymentEntity = JSON.parseObject(json, OrderEntity.class);
+                if (changePaymentEntity.getCode() == 200) {
                     msg.what = 1;
-                    msg.obj = orderEntity2;
+                    msg.obj = changePaymentEntity;
                     sendMessage(msg);
                 } else {
                     msg.what = 2;
-                    msg.obj = orderEntity2.getMessage();
+                    msg.obj = changePaymentEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(orderEntity2.getMessage());
+                    otherLogin(changePaymentEntity.getMessage());
                 }
                 break;
             // Unknown paths are ignored without a message, so the caller waits with no reply.
