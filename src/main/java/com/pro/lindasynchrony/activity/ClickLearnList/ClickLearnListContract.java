@@ -13,9 +13,9 @@ public interface ClickLearnListContract {
     }
     interface Model{//中间人
         /**
-         * is_cate_id is "2" on both refresh and load-more.
+         * s_type is "2" on both refresh and load-more.
          */
-        void booList(String token, String id, String is_cate_id, String page, String limit,String attr);//获取全部书
+        void booList(String token, String category_id, String s_type, String page, String limit,String attr);//获取全部书
         void addBookList(String token, String bookid);//加入到书架
         void downLoadUrl(String token,String id);
     }

@@ -59,8 +59,8 @@ public  class ClickLearnListPresenter extends BasePresenter<ClickLearnListModel,
     /**
      * Passes every argument through unchanged. page and limit arrive as decimal strings.
      */
-    public void getTuij(String token, String id, String is_cate_id, String page, String limit,String attr){
-        mModel.booList(token,  id,  is_cate_id,  page,  limit, attr);
+    public void getTuij(String token, String category_id, String s_type, String page, String limit,String attr){
+        mModel.booList(token,  category_id,  s_type,  page,  limit, attr);
     }
     public void downLoadUrl(String token, String id){
         mModel.downLoadUrl(token,id);

@@ -284,9 +284,9 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
     }
 
     @Override
-    public void getBook(Object date) {
+    public void getBook(Object data) {
         showLoadSuccess();
-        ByIdBookEntity entity = (ByIdBookEntity) date;
+        ByIdBookEntity entity = (ByIdBookEntity) data;
         if (entity != null) {
             name.setText(entity.getData().get(0).getName());
             // The description comes from the intent, not from the server reply.
@@ -306,11 +306,11 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
     }
 
     @Override
-    public void orderOk(Object date) {
+    public void orderOk(Object data) {
         showLoadSuccess();
         // Stores the new order's payment info and starts payment straight away. A payment_code
         // ending in "alipay_app" means Alipay; anything else means WeChat.
-        orderEntity = (OrderEntity) date;
+        orderEntity = (OrderEntity) data;
         if (orderEntity != null) {
             //方式
             if (orderEntity.getData().getPayment_code().endsWith("alipay_app")) {
@@ -327,17 +327,17 @@ public class buyOneActivity extends BaseActivity<buyOnePresenter> implements buy
     }
 
     @Override
-    public void orderPay(Object date) {
+    public void orderPay(Object data) {
         showLoadSuccess();
         // Only stores the payment info. Payment starts when the user taps pay_go.
-        orderEntity = (OrderEntity) date;
+        orderEntity = (OrderEntity) data;
     }
 
     @Override
-    public void orderChangePayType(Object date) {
+    public void orderChangePayType(Object data) {
         showLoadSuccess();
         // Stores the payment info returned for the newly chosen method.
-        orderEntity = (OrderEntity) date;
+        orderEntity = (OrderEntity) data;
     }
 
     @Override

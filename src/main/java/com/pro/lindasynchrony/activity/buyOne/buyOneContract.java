@@ -18,25 +18,25 @@ public interface buyOneContract {
 
         /**
          * 获取商品信息
-         * @param date
+         * @param data
          */
-        void getBook(Object date);
+        void getBook(Object data);
 
         /**
          * 获取订单支付信息
-         * @param date
+         * @param data
          */
-        void orderOk(Object date);
+        void orderOk(Object data);
         /**
          * 订单拉起支付信息
-         * @param date
+         * @param data
          */
-        void orderPay(Object date);
+        void orderPay(Object data);
         /**
          * 变更支付方式
-         * @param date
+         * @param data
          */
-        void orderChangePayType(Object date);
+        void orderChangePayType(Object data);
 
     }
     /**
@@ -54,26 +54,26 @@ public interface buyOneContract {
         /**
          * 发起订单
          * @param token
-         * @param products_id
+         * @param products
          * @param payment_code
          * @param openid
          * @param type
          */
-        void orderList(String token, String products_id, String payment_code, String openid, String type);
+        void orderList(String token, String products, String payment_code, String openid, String type);
         /**
          * 订单支付信息
-         * @param User_token
-         * @param id
+         * @param token
+         * @param order_no
          * @param openid
          */
-        void orderPay(String User_token, String id, String openid);
+        void orderPay(String token, String order_no, String openid);
         /**
          * 变更支付方式
-         * @param User_token
-         * @param id
+         * @param token
+         * @param order_no
          * @param payment_code
          * @param openid
          */
-        void changePayment(String User_token,String id,String payment_code, String openid);
+        void changePayment(String token,String order_no,String payment_code, String openid);
     }
 }

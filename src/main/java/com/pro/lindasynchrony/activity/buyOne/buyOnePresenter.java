@@ -76,19 +76,13 @@ public class buyOnePresenter extends BasePresenter<buyOneModel, buyOneActivity> 
         mModel.getBookById(token,book_id);
     }
 
-    /**
-     * products_id is the JSON product list, not a single id.
-     */
-    public void goOrder(String token,String products_id,String payment_code, String openid,String type){
-        mModel.orderList(token,products_id,payment_code,openid,type);
+    public void goOrder(String token,String products,String payment_code, String openid,String type){
+        mModel.orderList(token,products,payment_code,openid,type);
     }
-    /**
-     * id is the order number.
-     */
-    public void goPay(String User_token,String id,String openid){
-        mModel.orderPay(User_token,id,openid);
+    public void goPay(String token,String order_no,String openid){
+        mModel.orderPay(token,order_no,openid);
     }
-    public void goChange(String User_token,String id,String payment_code, String openid){
-        mModel.changePayment(User_token,id,payment_code,openid);
+    public void goChange(String token,String order_no,String payment_code, String openid){
+        mModel.changePayment(token,order_no,payment_code,openid);
     }
 }
